@@ -1,0 +1,91 @@
+package cn.bravelin.engine.storage;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import org.apache.http.util.EncodingUtils;
+import org.json.JSONObject;
+
+import cn.bravelin.engine.asset.AssetStore;
+import cn.bravelin.engine.utils.Logger;
+
+public class FileHelper 
+{
+	/**
+	 * Looks only in the app's external files directory and returns false when that directory is
+	 * unavailable.
+	 */
+	public static boolean exists2(String fname)
+	{
+		boolean is_available=false;
+		File dir = AssetStore.activity.getExternalFilesDir(null);
+		if (dir != null)
+		{
+			File file = new File(dir.toString()+"/"+fname);
+			is_available = file.exists();
+		}
+		return is_available;
+	}
+	
+	/**
+	 * Replaces any existing file. Returns true only after the whole JSON text is written; any
+	 * exception is logged and gives false.
+	 */
+	public static boolean saveFile(String fname,JSONObject json)
+	{
+		boolean is_available=false;
+		try {
+			File dir = AssetStore.activity.getExternalFilesDir(null);
+			if (dir != null) 
+			{
+				File file = new File(dir,fname);
+				Logger.log("FileHelper>>SaveFile:"+file.toString());
+				if(file.exists())
+				{
+					boolean deled = file.delete();
+					Logger.log("FileHelper>>DelFile:"+deled);
+				}
+				FileOutputStream stream = new FileOutputStream(file);
+				stream.write(json.toString().getBytes());
+				stream.close();
+				is_available = true;
+			}
+		} catch (Exception e) {
+			Logger.log("FileHelp::saveFile>>" + e);
+		}finally{
+			return is_available;
+		}
+	}
+	
+	/**
+	 * Returns null when the directory is unavailable, the file is missing or the contents do not
+	 * parse as JSON.
+	 */
+	public static JSONObject readFile(String fname)
+	{
+		JSONObject json = null;
+		try 
+		{
+			File dir = AssetStore.activity.getExternalFilesDir(null);
+			if (dir != null)
+			{
+				String fpath = dir.toString()+"/"+fname;
+				Logger.log("FileHelper>>ReadFile:"+fpath);
+				File file = new File(fpath);
+				FileInputStream stream = new FileInputStream(file);
+				int length = stream.available();
+				byte[] buffer = new byte[length];
+				stream.read(buffer);
+				String temp = EncodingUtils.getString(buffer, "UTF-8");
+				json = new JSONObject(temp);
+				stream.close();
+			}
+		} catch (Exception e)
+		{
+			Logger.log("FileHelp::saveFile>>" + e);
+		}finally{
+			return json;
+		}
+	}
+}

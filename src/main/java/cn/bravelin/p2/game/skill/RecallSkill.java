@@ -1,0 +1,74 @@
+package cn.bravelin.p2.game.skill;
+
+import cn.bravelin.p2.game.model.LevelLine;
+
+public class RecallSkill extends Skill {
+
+    private float savedTime;
+    private float savedSpeed;
+    private float[] savedPositions;
+    public float duration = 500f;
+
+    public RecallSkill() {
+        id = 2001;
+    }
+
+    @Override
+    public void showPopup() {
+        super.showPopup();
+
+        // Front positions are indexed the same way as quality.lines, so each line's retreat can be
+        // measured against its own start.
+        savedTime = quality.elapsed;
+        savedSpeed = quality.trackInfo.speed;
+        savedPositions = new float[quality.lines.size()];
+
+        int n = quality.lines.size();
+        for (int i = 0; i < n; i++) {
+            LevelLine ll = quality.lines.get(i);
+            ll.direction = -1;
+            savedPositions[i] = ll.frontPosition();
+        }
+    }
+
+    @Override
+    public void merge(Skill s) {
+        RecallSkill rs = (RecallSkill) s;
+        // Merging adds the distances; for example, 500 plus 500 lets the lines move back 1000.
+        duration += rs.duration;
+    }
+
+    @Override
+    public void update(float dt) {
+        quality.elapsed = savedTime;
+        quality.trackInfo.speed = savedSpeed;
+        quality.activeBall = null;
+    }
+
+    @Override
+    public boolean isFinished() {
+        int n = quality.lines.size();
+        for (int i = 0; i < n; i++) {
+            LevelLine ll = quality.lines.get(i);
+            float current = ll.frontPosition();
+            // A line counts as done once its front is at or before 0, or has moved back at least
+            // duration from its saved position.
+            if (current <= 0 || savedPositions[i] - current >= duration) {
+                continue;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onEnd() {
+
+        int n = quality.lines.size();
+        for (int i = 0; i < n; i++) {
+            quality.lines.get(i).direction = 1;
+        }
+
+        savedPositions = null;
+    }
+}

@@ -1,0 +1,896 @@
+package cn.bravelin.p2.model;
+
+import android.os.Message;
+
+import cn.bravelin.engine.asset.AssetStore;
+import cn.bravelin.engine.core.EventCenter;
+import cn.bravelin.engine.storage.SharedObject;
+import cn.bravelin.engine.utils.Logger;
+import cn.bravelin.engine.utils.TimeUtil;
+import cn.bravelin.p2.model.api.cfg.NewVersion;
+import cn.bravelin.p2.model.api.level.Record;
+import cn.bravelin.p2.model.api.store.BuyMysteryItem;
+import cn.bravelin.p2.model.api.store.GetMysteryList;
+import cn.bravelin.p2.model.api.usr.AcceptDailyReward;
+import cn.bravelin.p2.model.api.usr.CreateRole;
+import cn.bravelin.p2.model.api.usr.GetDailyRewards;
+import cn.bravelin.p2.model.api.usr.GetGift;
+import cn.bravelin.p2.model.constant.SdkParams;
+import cn.bravelin.p2.model.constant.StatKeys;
+import cn.bravelin.p2.model.model.BasicModel;
+import cn.bravelin.p2.model.model.DefaultGameModel;
+import cn.bravelin.p2.model.model.ProgressModel;
+import cn.bravelin.p2.model.model.StoreDataModel;
+import cn.bravelin.p2.model.vo.OCache;
+import cn.bravelin.p2.model.vo.OCacheGift;
+import cn.bravelin.p2.model.vo.OConfig;
+import cn.bravelin.p2.model.vo.OInfoLevel;
+import cn.bravelin.p2.model.vo.OInfoMap;
+import cn.bravelin.p2.model.vo.OInfoMapIcon;
+import cn.bravelin.p2.model.vo.OInfoSkill;
+import cn.bravelin.p2.model.vo.OInfoStoreItem;
+import cn.bravelin.p2.model.vo.OInfoToy;
+import cn.bravelin.p2.model.vo.OInfoToyKit;
+import cn.bravelin.p2.model.vo.OKeyPoint;
+import cn.bravelin.p2.model.vo.OPoint;
+import cn.bravelin.p2.model.vo.OUser;
+import cn.bravelin.p2.model.vo.OUserDailyReward;
+import cn.bravelin.p2.model.vo.OUserInventory;
+import cn.bravelin.p2.model.vo.OUserItem;
+import cn.bravelin.p2.model.vo.OUserLevelResult;
+import cn.bravelin.p2.model.vo.OUserMap;
+import cn.bravelin.p2.model.vo.OUserStat;
+import cn.bravelin.p2.model.vo.OUserToy;
+import cn.bravelin.p2.model.vo2.ChallengeInfo;
+import cn.bravelin.p2.model.vo2.FooterInfo;
+import cn.bravelin.p2.model.vo2.GameResult;
+import cn.bravelin.p2.model.vo2.MapIconInfo;
+import cn.bravelin.p2.model.vo2.MapLevelInfo;
+import cn.bravelin.p2.model.vo2.ToyDropInfo;
+import cn.bravelin.p2.model.vo2.ToyUpgradeInfo;
+import cn.bravelin.p2.util.PayUtil;
+
+import com.celtgame.sdk.GameSdk;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStoreModel, IServiceModel {
+
+	OCache cache;
+
+	protected MapModel extraModel;
+	protected BasicModel bmodel;
+	protected ProgressModel progressModel;
+	protected DefaultGameModel infoModel;
+	protected StoreDataModel storeModel;
+
+	protected float elapsedTime;
+	private int pendingSdkEvent;
+
+	public static DataCenter instance = null;
+
+	private static final String SAVE_KEY = "SO_USER_10";
+
+	OUser oUser;
+
+	public String getUuid() {
+		if (oUser == null) {
+			return null;
+		}
+		return this.oUser.uuid;
+	}
+
+	public DataCenter() {
+
+		instance = this;
+		checkNewVersion();
+	}
+
+	public void loadData(JSONObject inData) {
+		try {
+			cache = new OCache();
+			OConfig oCfg = new OConfig();
+
+			oCfg.unserialize(inData.getJSONObject("cfg"));
+
+
+			String savedUser = SharedObject.getString("SO_USER_10");
+			if ((savedUser != null) && (savedUser.length() != 0)) {
+				oUser = new OUser();
+				try {
+					oUser.unserializeWithException(savedUser);
+					Logger.log("DataCenter::SO_USER::Success>>"
+							+ savedUser);
+				} catch (Exception e) {
+					Logger.log("DataCenter::SO_USER::Failed>>" + e);
+					oUser = createDefaultUser(oCfg);
+				}
+			} else {
+				oUser = createDefaultUser(oCfg);
+			}
+			bmodel = new BasicModel(oCfg, oUser);
+			infoModel = new DefaultGameModel(oCfg, oUser);
+			progressModel = new ProgressModel(oCfg, oUser);
+			storeModel = new StoreDataModel(oCfg, oUser);
+			extraModel = new MapModel(oCfg, oUser);
+
+			if (oUser.stat == null) {
+				oUser.stat = new OUserStat();
+			}
+			long now = TimeUtil.now();
+			if (oUser.lastLoginTime == 0 || !isSameDay(now, oUser.lastLoginTime, 0)) {
+				// new day
+				oUser.lastLoginTime = now;
+				oUser.stat.hasDailyReward = false;
+				oUser.stat.hasFreeGift = false;
+				progressModel.resetDaily();
+				saveUser();
+			}
+			
+			EventCenter.dispatch(102);
+
+			if (oUser.uuid == null) {
+				createRole("Player");
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public void saveUser() {
+		SharedObject.setString(SAVE_KEY, oUser.serialize().toString());
+	}
+
+	public boolean hasFreeGift() {
+		return oUser.stat.hasFreeGift;
+	}
+
+	private OUser createDefaultUser(OConfig inCfg) {
+		OUser user = new OUser();
+		user.uuid = null;
+		user.inventory = new OUserInventory();
+		user.inventory.toyKits = new ArrayList<OUserItem>();
+		for (int i = 10013; i <= 10016; i++)
+			user.inventory.toyKits.add(new OUserItem(15, i, 1));
+		user.inventory.skills = new ArrayList<OUserItem>();
+		for (int i = 0; i < inCfg.skill.size(); i++) {
+			user.inventory.skills.add(new OUserItem(13,
+					inCfg.skill.get(i).id,
+					inCfg.skill.get(i).id == 3000 ? 0 : SdkParams
+							.getIntForKey("DEFAULT_SKILL_NUM")));
+		}
+
+		user.inventory.toys = new ArrayList<OUserToy>();
+		OInfoLevel oInfoLevel;
+		for (int i = 0; i < inCfg.level.size(); i++) {
+			oInfoLevel = inCfg.level.get(i);
+			if (oInfoLevel.rewardBossToyIds != null) {
+				for (int j = 0; j < oInfoLevel.rewardBossToyIds.size(); j++) {
+					
+					int toyId = oInfoLevel.rewardBossToyIds.get(j);
+					user.inventory.toys.add(new OUserToy(toyId, 1, 0));
+				}
+			}
+		}
+		user.inventory.claws = new ArrayList<OUserItem>();
+		user.inventory.wallet = new ArrayList<OUserItem>();
+		user.inventory.wallet.add(newItem(11, 111,
+				SdkParams.getIntForKey("DEFAULT_COIN_NUM")));
+
+		user.lastLoginTime = 0L;
+
+		return user;
+	}
+
+	private OUserItem newItem(int inType, int inId, int inQuantity) {
+		OUserItem item = new OUserItem(inType, inId, inQuantity);
+		return item;
+	}
+
+	@Override
+	public int getCoinNum() {
+		return this.bmodel.getCoinNum();
+	}
+
+	@Override
+	public int getToyNum() {
+		return this.bmodel.getToyNum();
+	}
+
+	@Override
+	public int getKitNum() {
+		return this.bmodel.getKitNum();
+	}
+
+	@Override
+	public ArrayList<OUserItem> getToyKitItems(int inToyId) {
+		 return this.bmodel.getToyKitItems(inToyId);
+	}
+
+	@Override
+	public ArrayList<OUserItem> getSkillItems() {
+		 return this.bmodel.getSkillItems();
+	}
+
+	@Override
+	public ArrayList<OInfoToyKit> getToyKits(int inToyId) {
+		 return this.infoModel.getToyKits(inToyId);
+	}
+
+	@Override
+	public ArrayList<ToyUpgradeInfo> getToyInfos() {
+		 return this.bmodel.getToyInfos();
+	}
+
+	@Override
+	public ToyUpgradeInfo getFightToyInfo() {
+		 return this.bmodel.getFightToyInfo();
+	}
+
+	@Override
+	public ArrayList<ToyUpgradeInfo> filterToyInfos(boolean inHasToyOnly,
+			boolean inUpgradeOnly, boolean inHasLeftFight) {
+		 return this.bmodel.filterToyInfos(inHasToyOnly, inUpgradeOnly, inHasLeftFight);
+	}
+
+	@Override
+	public OUserItem getItem(int inEntityType, int inEntityId) {
+		OUserItem item = this.bmodel.getItem(inEntityType, inEntityId);
+		if (item == null)
+			item = new OUserItem(inEntityType, inEntityId, 0);
+		return item;
+	}
+
+	@Override
+	public boolean hasItem(int inEntityType, int inEntityId) {
+		return this.bmodel.hasItem(inEntityType, inEntityId);
+	}
+
+	@Override
+	public boolean hasEnough(int inEntityType, int inEntityId, int inQuantity) {
+		return this.bmodel.hasEnough(inEntityType, inEntityId, inQuantity);
+	}
+
+	@Override
+	public void consumeItem(int inEntityType, int inEntityId, int inQuantity) {
+		this.bmodel.consumeItem(inEntityType, inEntityId, inQuantity);
+	}
+
+	@Override
+	public int useSkill(int inSkillId) {
+		 return this.bmodel.useSkill(inSkillId);
+	}
+
+	@Override
+	public boolean canUpgradeToy(int inToyId) {
+		return this.bmodel.canUpgradeToy(inToyId);
+	}
+
+	@Override
+	public int upgradeToy(int inToyId) {
+		int i = this.bmodel.upgradeToy(inToyId);
+		saveUser();
+		return i;
+	}
+
+	@Override
+	public int setFightToy(int inToyId) {
+		int i = this.bmodel.setFightToy(inToyId);
+		if (i == 0)
+			saveUser();
+		return i;
+	}
+
+	@Override
+	public int feedToy(int inToyId, boolean inFed) {
+		int i = this.bmodel.feedToy(inToyId, inFed);
+		if (i == 0)
+			saveUser();
+		return i;
+	}
+
+	@Override
+	public ArrayList<ToyUpgradeInfo> getFightToyInfos() {
+		 return this.bmodel.getFightToyInfos();
+	}
+
+	@Override
+	public ToyUpgradeInfo getToyInfo(OUserToy inOUserToy) {
+		
+		ToyUpgradeInfo toyInfo = this.bmodel.getToyInfo(inOUserToy);
+		ArrayList<OUserItem> kitItems = getToyKitItems(toyInfo.toyId);
+		for (int i = 0; i < kitItems.size(); i++) {
+
+			OUserItem item = kitItems.get(i);
+			if (item != null) {
+				toyInfo.levelScores[(getInfoToyKit(item.tid).kitId - 1)] = item
+						.getQuantity();
+			}
+		}
+
+		return toyInfo;
+	}
+
+	@Override
+	public int getToyLevel(int v) {
+		 return this.bmodel.getToyLevel(v);
+	}
+
+	@Override
+	public OUserToy getUserToy(int inToyId) {
+		 return this.bmodel.getUserToy(inToyId);
+	}
+
+	@Override
+	public int buySkill(int inSkillId) {
+		int i = SdkParams.getIntForKey("PRICE_SKILL");
+		int j;
+		if (this.bmodel.hasEnough(11, 111, i)) {
+			this.bmodel.consumeItem(11, 111, i);
+			j = this.bmodel.buySkill(inSkillId);
+			saveUser();
+			GameSdk
+					.getInstance()
+					.onBuy(StatKeys.getItemKey(13, inSkillId), 1, i);
+		} else {
+			j = 1001;
+		}
+		return j;
+	}
+
+	@Override
+	public int buyClaw() {
+		int i = SdkParams.getIntForKey("PRICE_CLAW_0");
+		int j;
+		if (this.bmodel.hasEnough(11, 111, i)) {
+			this.bmodel.consumeItem(11, 111, i);
+			GameSdk.getInstance().onBuy(StatKeys.getItemKey(16, 21),
+					1, i);
+			j = 0;
+		} else {
+			j = 1001;
+		}
+		return j;
+	}
+
+	@Override
+	public OInfoSkill getInfoSkill(int inId) {
+
+		return this.infoModel.getInfoSkill(inId);
+	}
+
+	@Override
+	public OInfoToy getInfoToy(int inId) {
+
+		return this.infoModel.getInfoToy(inId);
+	}
+
+	@Override
+	public OInfoToyKit getInfoToyKit(int inId) {
+
+		return this.infoModel.getInfoToyKit(inId);
+	}
+
+	@Override
+	public OInfoMap getInfoMap(int inId) {
+
+		return this.infoModel.getInfoMap(inId);
+	}
+
+	@Override
+	public OInfoLevel getInfoLevel(int inId) {
+
+		return this.infoModel.getInfoLevel(inId);
+	}
+
+	@Override
+	public ArrayList<OInfoLevel> getInfoLevels(int inMapId) {
+		return this.infoModel.getInfoLevels(inMapId);
+	}
+
+	@Override
+	public OInfoStoreItem getInfoStoreItem(int inId) {
+		return this.infoModel.getInfoStoreItem(inId);
+	}
+
+	final int getConfigVersion() {
+		int i = 0;
+		try {
+			i = ((JSONObject) AssetStore.load("bravelin/config.json"))
+					.getInt("version");
+		} catch (JSONException e) {
+			Logger.log("DataCenter::getConfigVersion>>" + i);
+		}
+		return i;
+	}
+
+	@Override
+	public void checkNewVersion() {
+		new NewVersion(getConfigVersion(), new ConfigFetchCallback(this));
+	}
+
+	@Override
+	public void requestMysteryList(boolean showLoading) {
+		new GetMysteryList(showLoading, new MysteryListCallback(this));
+	}
+
+	@Override
+	public void buyMysteryItem(int inId) {
+		new BuyMysteryItem(inId, new MysteryBuyCallback(this));
+	}
+
+	@Override
+	public void createRole(String inName) {
+		new CreateRole(inName, new RoleCreateHandler(this));
+	}
+
+	@Override
+	public void requestGift() {
+		new GetGift(new GiftListHandler(this));
+	}
+
+	@Override
+	public OCacheGift getCacheGift(int inGiftId) {
+		for (int i = 0; ((cache.gifts != null) && (i < cache.gifts.size())); i++) {
+			if ((cache.gifts.get(i)).id == inGiftId) {
+				return cache.gifts.get(i);
+			}
+		}
+
+		return null;
+	}
+
+	@Override
+	public OCacheGift getAvailableGift() {
+
+		if (cache.gifts != null) {
+			Date now = new Date();
+
+			int i = now.getHours();
+
+			for (int j = 0; j < cache.gifts.size(); j++) {
+				OCacheGift gift = cache.gifts.get(j);
+				if (-1 == oUser.buyGiftIds.indexOf(gift.id)) {
+
+					// 82: always offered, 83: offered only within its hour range
+					switch (gift.giftType) {
+					case 82:
+						return gift;
+					case 83:
+						if ((gift.from <= i)
+								&& (gift.to > i)) {
+							return gift;
+						}
+						break;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public String getItemName(OUserItem inItem) {
+		return this.infoModel.getItemName(inItem);
+	}
+
+	@Override
+	public OUserMap getUserMap() {
+		return this.progressModel.getUserMap();
+	}
+
+	@Override
+	public int getCurrentMapId() {
+		return this.progressModel.getCurrentMapId();
+	}
+
+	@Override
+	public ChallengeInfo startChallenge(int inChallengeId) {
+		ChallengeInfo challenge = this.progressModel
+				.startChallenge(inChallengeId);
+		challenge.toys = new ArrayList<ToyUpgradeInfo>();
+		for (int i = 0; i < oUser.inventory.toys.size(); i++) {
+			OUserToy ti = oUser.inventory.toys
+					.get(i);
+			if (ti.state == 45) {
+				challenge.toys.add(this.bmodel.getToyInfo(ti));
+			}
+		}
+
+		if (isBossLevel(inChallengeId)) {
+			challenge.code = 1001;
+		}
+		GameSdk.getInstance().startLevel(
+				StatKeys.levelPrefix
+						+ inChallengeId);
+
+		return challenge;
+	}
+
+	@Override
+	public GameResult finishLevel(OUserLevelResult inLevelResult) {
+		GameResult levelResult = this.progressModel.finishLevel(inLevelResult);
+
+		if (isBossLevel(inLevelResult.levelId)) {
+			if (inLevelResult.finishBossToyId > 0) {
+				levelResult.dropToy = buildBossKit(10011);
+			}
+		}
+
+		ArrayList<OUserItem> rewardItems = new ArrayList<OUserItem>();
+		if (levelResult.coinNum > 0) {
+			rewardItems.add(new OUserItem(11, 111,
+					levelResult.coinNum));
+		}
+
+		if (levelResult.dropToy != null) {
+			rewardItems.add(new OUserItem(15,
+					levelResult.dropToy.id, 1));
+		}
+
+		this.bmodel.addItems(rewardItems, "FINISH_LEVEL");
+		saveUser();
+
+		EventCenter.dispatch(2003);
+
+		if (levelResult.isWin) {
+			GameSdk.getInstance().finishLevel(
+					StatKeys.levelPrefix
+							+ inLevelResult.levelId);
+		} else {
+
+			GameSdk.getInstance().onCountEvent("");
+			GameSdk.getInstance().failLevel(
+					StatKeys.levelPrefix
+							+ inLevelResult.levelId,
+					"score_" + levelResult.score);
+		}
+
+		new Record(inLevelResult,
+				getFightToyInfos());
+
+		return levelResult;
+	}
+
+	public ToyDropInfo buildBossKit(int kitId) {
+		OInfoToyKit kitObj = this.bmodel.getInfoToyKit(kitId);
+		OInfoToy toyObj = getInfoToy(kitObj.toyId);
+		return new ToyDropInfo(kitObj.id, kitObj.kitId,
+				toyObj.id, toyObj.toyModel, toyObj.name + kitObj.name);
+	}
+
+	// level 4 hands out the boss kit 10011 until it is owned
+	private boolean isBossLevel(int inChallengeId) {
+		return (inChallengeId == 4)
+				&& (!this.bmodel.hasItem(15, 10011))
+				&& (this.bmodel.getUserToy(1001).state != 44);
+	}
+
+	@Override
+	public boolean isMapCompleted() {
+		return this.progressModel.isMapCompleted();
+	}
+
+	@Override
+	public int unlockNextMap() {
+		int rawValue = this.progressModel.unlockNextMap();
+		if (rawValue != 2001) {
+			this.bmodel.onMapUnlocked(rawValue);
+			EventCenter.dispatch(2003);
+		}
+		return rawValue;
+	}
+
+	@Override
+	public OInfoMapIcon openMapBox(int inIconId, boolean inHasAd) {
+		OInfoMapIcon mapIcon = this.progressModel.openMapBox(inIconId,
+				inHasAd);
+
+		if (mapIcon != null) {
+			ArrayList<OUserItem> rewardItems = inHasAd ? doubleRewards(mapIcon.rewards)
+					: mapIcon.rewards;
+			this.bmodel.addItems(rewardItems, "OPEN_BOX");
+			saveUser();
+			EventCenter.dispatch(2003);
+			GameSdk.getInstance().onCountEvent(
+					StatKeys.openBoxPrefix + inIconId);
+		}
+
+		return mapIcon;
+	}
+
+	@Override
+	public int getIconState(int inIconId) {
+		
+		return progressModel.getIconState(inIconId);
+	}
+
+	@Override
+	public int getPointState(int inPointId, int inMapId) {
+		return this.progressModel.getPointState(inPointId, inMapId);
+	}
+
+	@Override
+	public OKeyPoint getKeyPoint(int inId) {
+
+		return this.progressModel.getKeyPoint(inId);
+	}
+
+	@Override
+	public OPoint getPoint(int inId) {
+		return this.progressModel.getPoint(inId);
+	}
+
+	@Override
+	public ArrayList<Integer> getPointLinks(int inId) {
+		return this.progressModel.getPointLinks(inId);
+	}
+
+	@Override
+	public ArrayList<MapLevelInfo> getMapLevels() {
+		return this.progressModel.getMapLevels();
+	}
+
+	@Override
+	public void prepareBuy(int inStoreId, int inQuantity) {
+		this.storeModel.prepareBuy(inStoreId, inQuantity);
+	}
+
+	@Override
+	public OInfoStoreItem getCurrentStoreItem() {
+		return this.storeModel.getCurrentStoreItem();
+	}
+
+	@Override
+	public void deliverStoreItem(int inItemId) {
+		switch (inItemId) {
+		case 1:
+			OInfoStoreItem storeItem = getInfoStoreItem(inItemId);
+			this.bmodel.addItems(storeItem.rewards,
+					"STORE_BUY");
+			PayUtil.onPaySuccess(this.storeModel.buyItemId);
+			EventCenter.dispatch(1003, storeItem);
+			if (this.storeModel.pendingItemId > 0) {
+				buyClaw();
+				useClaw(this.storeModel.pendingItemId);
+				this.storeModel.pendingItemId = 0;
+			}
+			break;
+		case 2:
+		case 5:
+		case 10:
+		case 11:
+		case 12:
+		case 13:
+		case 112:
+		case 113:
+			storeItem = getInfoStoreItem(inItemId);
+			this.bmodel.addItems(storeItem.rewards,
+					"STORE_BUY");
+			PayUtil.onPaySuccess(this.storeModel.buyItemId);
+			EventCenter.dispatch(1003, storeItem);
+			if (inItemId == 10) {
+				this.oUser.stat.hasFreeGift = true;
+			}
+			break;
+		case 3:
+		case 4:
+		case 14:
+			storeItem = getInfoStoreItem(inItemId);
+			this.bmodel.addItems(storeItem.rewards,
+					"STORE_BUY");
+			EventCenter.dispatch(1003, storeItem);
+			if (this.storeModel.pendingItemId > 0) {
+				useClaw(this.storeModel.pendingItemId);
+				this.storeModel.pendingItemId = 0;
+			}
+			break;
+		case 6:
+			EventCenter.dispatch(1006,
+					this.progressModel.applyStoreReward(this.storeModel.pendingItemId));
+			this.storeModel.pendingItemId = 0;
+			break;
+		case 7:
+			this.progressModel.applyStoreUnlock(this.storeModel.pendingItemId);
+			EventCenter.dispatch(1007);
+			break;
+		case 8:
+			unlockNextMap();
+			break;
+		case 9:
+			// ids below 100 are daily reward days, the rest map icons
+			if (this.storeModel.pendingItemId < 100)
+				acceptDailyReward(this.storeModel.pendingItemId, true);
+			else
+				openMapBox(this.storeModel.pendingItemId, true);
+			this.storeModel.pendingItemId = 0;
+		}
+
+		saveUser();
+	}
+
+	@Override
+	public int useClaw(int inItemId) {
+		int sts = 0;
+		if (inItemId < 10000) {
+			// a toy id: pick the first kit of that toy the user lacks
+			OInfoToyKit oInfoToyKit = findEmptyKit(inItemId);
+			sts = oInfoToyKit == null ? 1005 : useClaw(oInfoToyKit.id);
+			
+		} else {
+			int i = getKitQuality(inItemId);
+			if (hasItem(16, i)) {
+				consumeItem(16, i, 1);
+				this.bmodel.addItem(new OUserItem(15, inItemId, 1),
+						"USE_CLAW");
+				saveUser();
+				EventCenter.dispatch(1008, inItemId);
+			} else {
+				sts = 1006;
+			}
+		}
+		return sts;
+	}
+
+	public int getKitQuality(int inKitId) {
+
+		return getInfoToy(getInfoToyKit(inKitId).toyId).toyQuality;
+	}
+
+	private OInfoToyKit findEmptyKit(int inToyId) {
+		ArrayList<OUserItem> kitItems = getToyKitItems(inToyId);
+		ArrayList<OInfoToyKit> toyKits = getToyKits(inToyId);
+		
+		
+		OInfoToyKit kitId = null;
+		for (int i = 0; i < kitItems.size(); i++) {
+			OUserItem oUserItem = kitItems.get(i);
+			if ((oUserItem == null) || (oUserItem.getQuantity() == 0)) {
+				kitId =  getInfoToyKit(toyKits.get(i).id);
+				break;
+			}
+		}
+		return kitId;
+	}
+
+	@Override
+	public ArrayList<OInfoStoreItem> getStoreItems(int inType) {
+		return this.storeModel.getStoreItems(inType);
+	}
+
+	@Override
+	public ArrayList<OInfoSkill> getStoreSkills() {
+		return this.storeModel.getStoreSkills();
+	}
+
+	@Override
+	public void requestDailyRewards() {
+		if ((!this.oUser.stat.hasDailyReward) && (cache.dailyRewards == null))
+			new GetDailyRewards(new DailyRewardsHandler(this));
+	}
+
+	@Override
+	public void acceptDailyReward(int inDay, boolean inHasAd) {
+		OUserDailyReward localDailyReward = this.cache.dailyRewards
+				.get(inDay - 1);
+		if (localDailyReward.state == 1) {
+			localDailyReward.state = (inHasAd ? 3 : 2);
+			ArrayList<OUserItem> rewardItems = inHasAd ? doubleRewards(localDailyReward.rewards)
+					: localDailyReward.rewards;
+			this.bmodel.addItems(rewardItems, "DAILY_REWARD");
+
+			EventCenter.dispatch(5002);
+			this.oUser.stat.hasDailyReward = true;
+
+			new AcceptDailyReward(inDay, inHasAd, new AcceptRewardHandler(this));
+
+			saveUser();
+		}
+	}
+
+	// type 14 items are added twice, all others get twice the quantity
+	private ArrayList<OUserItem> doubleRewards(ArrayList<OUserItem> inOrgin) {
+		ArrayList<OUserItem> doubled = new ArrayList<OUserItem>();
+		for (int i = 0; i < inOrgin.size(); i++) {
+			OUserItem item = inOrgin.get(i);
+			if (item.type == 14) {
+
+				doubled.add(new OUserItem(item.type,
+						item.tid, item.getQuantity()));
+				doubled.add(new OUserItem(item.type,
+						item.tid, item.getQuantity()));
+			} else {
+				
+				doubled.add(new OUserItem(item.type,
+						item.tid, 2 * item.getQuantity()));
+			}
+		}
+		return doubled;
+	}
+
+	@Override
+	public boolean hasDailyReward() {
+		
+		return oUser.stat.hasDailyReward;
+	}
+
+	@Override
+	public ArrayList<OUserDailyReward> getDailyRewards() {
+		
+		return cache.dailyRewards;
+	}
+
+	@Override
+	public ArrayList<MapIconInfo> getMapIcons() {
+		
+		return this.extraModel.getMapIcons();
+	}
+
+	@Override
+	public ArrayList<Boolean> getMapIconFlags() {
+		
+		return this.extraModel.getMapIconFlags();
+	}
+
+	@Override
+	public ArrayList<FooterInfo> getFooterInfos() {
+		
+		return this.extraModel.getFooterInfos();
+	}
+
+	@Override
+	public void update(float inElapsed) {
+		if (0.0F < this.elapsedTime)
+			this.elapsedTime += inElapsed;
+
+		if (this.pendingSdkEvent != 0) {
+			onSdkBuy(this.pendingSdkEvent);
+			this.pendingSdkEvent = 0;
+		}
+	}
+
+	private void onSdkBuy(int inCode) {
+		
+		Logger.log("---onSDKBuy---" + inCode);
+		switch (inCode) {
+		case 301:
+			GameSdk.getInstance().onCountEvent(
+					StatKeys.buySuccessPrefix
+							+ this.storeModel.buyItemId);
+			deliverStoreItem(this.storeModel.buyItemId);
+			break;
+		case 302:
+			GameSdk.getInstance().onCountEvent(
+					StatKeys.buyFailedPrefix + this.storeModel.buyItemId);
+			PayUtil.onPaySuccess(this.storeModel.buyItemId);
+			EventCenter.dispatch(1004);
+			break;
+		}
+	}
+
+	// the result is handled on the next update call
+	public void onSdkMessage(Message inMessage) {
+		 
+		this.pendingSdkEvent = inMessage.what;
+	}
+
+	@Override
+	public long getElapsedTime() {
+		
+		return (long) elapsedTime;
+	}
+
+	private boolean isSameDay(long time1, long time2, int addDays) {
+		Date lSignTime = new Date((time1 + addDays * 3600 * 24) * 1000L);
+		Date lSignTime2 = new Date(time2 * 1000L);
+		return (lSignTime.getYear() == lSignTime2.getYear()) &&
+				(lSignTime.getMonth() == lSignTime2.getMonth()) &&
+				(lSignTime.getDate() == lSignTime2.getDate());
+	}
+
+}

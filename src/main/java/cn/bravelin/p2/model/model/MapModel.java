@@ -1,0 +1,48 @@
+package cn.bravelin.p2.model.model;
+
+import cn.bravelin.p2.model.vo.OInfoMapIcon;
+import cn.bravelin.p2.model.vo.OKeyPoint;
+import cn.bravelin.p2.model.vo.OPoint;
+import cn.bravelin.p2.model.vo.OUserLevelResult;
+import cn.bravelin.p2.model.vo.OUserMap;
+import cn.bravelin.p2.model.vo2.ChallengeInfo;
+import cn.bravelin.p2.model.vo2.GameResult;
+import cn.bravelin.p2.model.vo2.MapLevelInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Map progress and layout queries. getMapInfoById here returns a ChallengeInfo, unlike
+ * InfoQueryModel.getMapInfoById2, which returns the OInfoMap config row.
+ */
+public interface MapModel {
+	ChallengeInfo getMapInfoById(int id);
+
+	ArrayList<MapLevelInfo> getMapInfoList();
+
+
+
+	int getMapCount();
+
+	public boolean isMapUnlocked();
+
+
+	public int getProgress();
+
+
+	public OUserMap getUserMap();
+
+	int getStarCount(int index, int level);
+
+	public OInfoMapIcon getMapIcon(int keyId, boolean isFinished);
+
+	GameResult toLevelResultVo(OUserLevelResult result);
+
+	int getKeyPointCount(int mapId);
+
+	OPoint getPoint(int pointIndex);
+
+	OKeyPoint getKeyPoint(int pointIndex);
+
+	ArrayList<Integer> getPointIds(int mapId);
+}

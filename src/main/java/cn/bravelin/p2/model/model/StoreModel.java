@@ -1,0 +1,26 @@
+package cn.bravelin.p2.model.model;
+
+import cn.bravelin.p2.model.vo.OInfoSkill;
+import cn.bravelin.p2.model.vo.OInfoStoreItem;
+
+import java.util.ArrayList;
+
+/**
+ * Store queries and updates. Items are selected by type, by store item id or by tid.
+ */
+public interface StoreModel {
+
+	public ArrayList<OInfoStoreItem> getStoreItemsByType(int p_type);
+	
+	public void updateStoreItem(int p_itemId, int productNum);
+	
+	
+	public ArrayList<OInfoSkill> getSkillList();
+	
+	public OInfoStoreItem getCurrentStoreItem();
+
+	int getStoreItemCount(int tid);
+
+	void clearStoreItem(int cid);
+
+}

@@ -1,0 +1,29 @@
+package cn.bravelin.p2.ui;
+
+import cn.bravelin.engine.ui.UiButton;
+import org.andengine.input.touch.TouchEvent;
+
+public class BaseWindow extends DimmedPopup {
+
+	@Override
+	public void populate() {
+		super.populate();
+
+		this.setWidth(480);
+		this.setHeight(270);
+
+		if (findChild("btnClose") != null)
+			this.bindButton("btnClose");
+	}
+
+	@Override
+	public void onButtonClick(UiButton button, TouchEvent event) {
+		super.onButtonClick(button, event);
+
+		if (button.actionKey.equals("btnClose")) {
+
+			UiRoot.getInstance().popWindow(this);
+		}
+	}
+
+}

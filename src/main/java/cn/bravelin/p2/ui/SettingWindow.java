@@ -1,0 +1,65 @@
+package cn.bravelin.p2.ui;
+
+import cn.bravelin.engine.SoundManager;
+import cn.bravelin.engine.asset.AssetStore;
+import cn.bravelin.engine.storage.SharedObject;
+import cn.bravelin.engine.ui.UiButton;
+import org.andengine.input.touch.TouchEvent;
+
+public class SettingWindow extends DimmedPopup {
+
+	public SettingWindow() {
+		this.load("bravelin/ui.json", "WinSetting");
+	}
+
+	@Override
+	public void populate() {
+		super.populate();
+
+		findChild("btnMusic").setPage(SharedObject.getBoolean("cn.bravelin.p2.music")?0:1);
+		findChild("btnSound").setPage(SharedObject.getBoolean("cn.bravelin.p2.sound")?0:1);
+		findChild("btnEffect").setPage(SharedObject.getBoolean("cn.bravelin.p2.effect")?0:1);
+		setText("txtVersion", org.andengine.util.system.b.c(AssetStore.version));
+
+		this.bindButton("btnMusic");
+		this.bindButton("btnSound");
+		this.bindButton("btnEffect");
+		this.bindButton("btnClose");
+
+	}
+
+	@Override
+	public void onButtonClick(UiButton button, TouchEvent event) {
+		super.onButtonClick(button, event);
+
+		boolean isPlus;
+
+		if (button.actionKey.equals("btnMusic")) {
+
+			isPlus = !SharedObject.getBoolean("cn.bravelin.p2.music");
+			SharedObject.setBoolean("cn.bravelin.p2.music", isPlus);
+			findChild("btnMusic").setPage(isPlus?0:1);
+			SoundManager.getInstance().setMusicMode(isPlus?0:1);
+
+		} else if (button.actionKey.equals("btnSound")) {
+
+			isPlus = !SharedObject.getBoolean("cn.bravelin.p2.sound");
+			SharedObject.setBoolean("cn.bravelin.p2.sound", isPlus);
+			findChild("btnSound").setPage(isPlus?0:1);
+			SoundManager.getInstance().setSoundMode(isPlus?0:1);
+
+		} else if (button.actionKey.equals("btnEffect")) {
+
+			isPlus = !SharedObject.getBoolean("cn.bravelin.p2.effect");
+			SharedObject.setBoolean("cn.bravelin.p2.effect", isPlus);
+			findChild("btnEffect").setPage(isPlus?0:1);
+			org.andengine.entity.particle2.g.k = isPlus;
+
+		} else if (button.actionKey.equals("btnClose")) {
+
+			UiRoot.getInstance().popWindow(this);
+
+		}
+	}
+
+}

@@ -1,0 +1,59 @@
+package cn.bravelin.p2.ui;
+
+import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.engine.core.EventListener;
+import cn.bravelin.engine.ui.UiButton;
+import cn.bravelin.p2.config.TextStrings;
+import cn.bravelin.p2.model.vo.OInfoMap;
+import cn.bravelin.p2.util.PayUtil;
+import org.andengine.input.touch.TouchEvent;
+
+public class UnlockMapWindow extends BaseWindow {
+
+	private EventListener closeListener = new UnlockMapCloseListener(this);
+	private EventListener unlockListener = new UnlockMapShowListener(this);
+
+
+	public UnlockMapWindow() {
+		this.load("bravelin/ui.json", "WinUnlockMap");
+	}
+
+	@Override
+	public void populate() {
+		super.populate();
+
+		OInfoMap m = model.getMapInfoById2(model.getUserMap().unlockMapIds.size() + 1);
+		this.setPage(model.getClawCount()>=m.unlockStar?1:0);
+		setText("txtMap", TextStrings.format("解锁{0}", m.name));
+		setText("txtNeedGold", model.getClawCount()+"/"+m.unlockStar);
+
+		bindButton("btnOK");
+		bindButton("btnOK2");
+
+		EventDispatcher.addListener(2001, closeListener);
+		EventDispatcher.addListener(1004, unlockListener);
+	}
+
+	@Override
+	public void release() {
+		EventDispatcher.removeListener(2001, closeListener);
+		EventDispatcher.removeListener(1004, unlockListener);
+
+		super.release();
+	}
+
+	@Override
+	public void onButtonClick(UiButton button, TouchEvent event) {
+		super.onButtonClick(button, event);
+
+		if (button.actionKey.equals("btnOK")) {
+
+			setVisible(false);
+			PayUtil.showPromo(8, 0);
+
+		} else if (button.actionKey.equals("btnOK2")) {
+
+			model.getMapCount();
+		} 
+	}
+}
