@@ -16,6 +16,6 @@ class LoadingStarter implements Runnable
 	public void run() 
 	{
 		ResourceLoadTask task = new ResourceLoadTask(this);
-		task.execute("");
+		task.execute((Object[]) new String[] { "" });
 	}
 }

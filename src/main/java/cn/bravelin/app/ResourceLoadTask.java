@@ -36,8 +36,7 @@ class ResourceLoadTask extends AsyncTask<Object, Object, Object> {
   ResourceLoadTask(LoadingStarter owner) { this.owner = owner; }
   @Override
   protected Object doInBackground(Object... params) {
-    // The cast needs execute() to receive an actual String[] instance. A plain Object[] throws
-    // ClassCastException here.
+    // The cast needs execute() to receive an actual String[] instance, as LoadingStarter passes.
     return preloadAssets((String[]) params);
   }
 
@@ -138,19 +137,19 @@ class ResourceLoadTask extends AsyncTask<Object, Object, Object> {
 
   protected void finishLoading(String result) {
     // Shows 100% before the game scene is built.
-    owner.activity.loadingScene.loadingView.setProgress(result, 100);
+    owner.activity.loadingScene.loadingLayer.setProgress(result, 100);
 
     // 创建游戏场景
     owner.activity.createGameScene();
-    owner.activity.loadingScene.loadingView.progressMessage = TextStrings.localize(TextStrings.loadingDataText);
+    owner.activity.loadingScene.loadingLayer.progressMessage = TextStrings.localize(TextStrings.loadingDataText);
   }
 
   @Override protected void onPreExecute() {
-    owner.activity.loadingScene.loadingView.setProgress("", 0);
+    owner.activity.loadingScene.loadingLayer.setProgress("", 0);
   }
 
   protected void reportProgress(String... values) {
     // The percentage stays at 0; only the message text changes.
-    owner.activity.loadingScene.loadingView.setProgress(values[0], 0);
+    owner.activity.loadingScene.loadingLayer.setProgress(values[0], 0);
   }
 }
