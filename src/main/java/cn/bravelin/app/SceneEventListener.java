@@ -13,8 +13,8 @@ class SceneEventListener implements EventListener {
     // loadingScene is null.
     case 102:
       // switch from the loading scene to the game scene
-      main.gameScene.init();
-      main.sceneManager.setScene(main.gameScene);
+      main.gameScene.onEnter();
+      main.a_3.a(main.gameScene);
       main.loadingScene.b();
       main.loadingScene = null;
       break;

@@ -78,6 +78,7 @@ public class TestMain extends SimpleBaseGameActivity
 
 	protected void initGlobals()
 	{
+		EngineConfig.getInstance().setActivity(this);
 		AssetStore.context = this;
 		AssetStore.cache = new HashMap<String, Object>();
         PulseButton.pendingAction = "bravelin/music/sound_bounce_ball.mp3";

@@ -1,5 +1,7 @@
 package cn.bravelin.engine.ui;
 
+import java.util.HashMap;
+
 import org.andengine.entity.c;
 import org.andengine.util.texturepack.i;
 import org.json.JSONException;
@@ -15,6 +17,12 @@ public class ImageNode extends UiGroup {
 	private org.andengine.limbo.entity.a highlightSprite = null;
 	private float opacity = 1;
 	
+	/** Layout nodes of type "Image" are built through the one-argument form. */
+	@Override
+	public void loadFromJson(JSONObject json, HashMap<String, Class<?>> typenameDict) {
+		loadFromJson(json);
+	}
+
 	/**
 	 * An "@" suffix selects the stretched nine-tile layout: four guide coordinates, then the drawn
 	 * width and height.
@@ -80,6 +88,10 @@ public class ImageNode extends UiGroup {
 		i texture = (i) AssetStore.getTextureRegion(visual+".png");
 		try
 		{
+			// The new image replaces the one shown.
+			if(topLeftSprite != null){
+				topLeftSprite.Y();
+			}
 			topLeftSprite = new org.andengine.limbo.entity.a(0.0f, 0.0f, texture, AssetStore.activity.p());
 			if(texture.r()){
 				topLeftSprite.b(texture.s(), texture.t());
@@ -89,6 +101,14 @@ public class ImageNode extends UiGroup {
 		}catch(Exception e){
 			Logger.log("setImage>>"+visual);
 		}
+	}
+
+	public void load(String visual) {
+		setImage(visual);
+	}
+
+	public void loadTexture(String visual) {
+		setImage(visual);
 	}
 
 	public org.andengine.limbo.entity.a addTile(i texture,float guideX,float guideY,float guideW,float guideH,

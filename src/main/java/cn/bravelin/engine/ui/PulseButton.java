@@ -56,6 +56,10 @@ public class PulseButton extends UiGroup implements org.andengine.entity.scene.d
 	}
 
 	protected void createOverlay(){
+		// Subclasses call this again from their after-load hook; one overlay and one touch area do.
+		if(overlay != null){
+			return;
+		}
 		// getWidth() and getHeight() read from overlay, so they need createOverlay() to have run.
 		overlay = new org.andengine.entity.primitive.d(bounds.left, bounds.top, bounds.right-bounds.left, bounds.bottom-bounds.top, AssetStore.activity.p());
 		overlay.a(1.0f, 0.0f, 0.0f, 0.5f);
@@ -268,6 +272,10 @@ public class PulseButton extends UiGroup implements org.andengine.entity.scene.d
 
 	public void setClickable(boolean clickable) {
 		this.clickable = clickable;
+	}
+
+	public void setPulse(boolean pulse) {
+		setClickable(pulse);
 	}
 
 	public float getPressScale() {

@@ -168,7 +168,7 @@ public class GameScene extends f {
 		hub.setCurrentHub(new HubLevelScreen(levelInfo));
 
 		// the first levels may trigger a tutorial; the target window then waits for event 10002
-		int gameMode = levelInfo.id <= 4 ? levelInfo.id : 0;
+		int gameMode = levelInfo.levelId <= 4 ? levelInfo.levelId : 0;
 		if (gameMode != 0 && FteManager.instance.trigger(gameMode)) {
 			// GameEventListener pushes the target window when 10002 arrives. backToMap unregisters
 			// this code.

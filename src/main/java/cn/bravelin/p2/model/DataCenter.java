@@ -19,6 +19,7 @@ import cn.bravelin.p2.model.constant.SdkParams;
 import cn.bravelin.p2.model.constant.StatKeys;
 import cn.bravelin.p2.model.model.BasicModel;
 import cn.bravelin.p2.model.model.DefaultGameModel;
+import cn.bravelin.p2.model.model.InfoQueryModel;
 import cn.bravelin.p2.model.model.ProgressModel;
 import cn.bravelin.p2.model.model.StoreDataModel;
 import cn.bravelin.p2.model.vo.OCache;
@@ -37,6 +38,7 @@ import cn.bravelin.p2.model.vo.OUser;
 import cn.bravelin.p2.model.vo.OUserDailyReward;
 import cn.bravelin.p2.model.vo.OUserInventory;
 import cn.bravelin.p2.model.vo.OUserItem;
+import cn.bravelin.p2.model.vo.OUserLevel;
 import cn.bravelin.p2.model.vo.OUserLevelResult;
 import cn.bravelin.p2.model.vo.OUserMap;
 import cn.bravelin.p2.model.vo.OUserStat;
@@ -58,7 +60,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStoreModel, IServiceModel {
+public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapDataSource, UiCallback {
 
 	OCache cache;
 
@@ -165,6 +167,19 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 							.getIntForKey("DEFAULT_SKILL_NUM")));
 		}
 
+		// a new user starts on the first map's first level
+		user.map = new OUserMap();
+		user.map.currentMapId = 1;
+		user.map.currentLevelId = inCfg.level.get(0).id;
+		user.map.unlockMapIds = new ArrayList<Integer>();
+		user.map.unlockMapIds.add(user.map.currentMapId);
+		user.map.unlockIconIds = new ArrayList<Integer>();
+		user.map.levels = new ArrayList<OUserLevel>();
+		OUserLevel firstLevel = new OUserLevel();
+		firstLevel.id = user.map.currentLevelId;
+		user.map.levels.add(firstLevel);
+		user.buyGiftIds = new ArrayList<Integer>();
+
 		user.inventory.toys = new ArrayList<OUserToy>();
 		OInfoLevel oInfoLevel;
 		for (int i = 0; i < inCfg.level.size(); i++) {
@@ -173,7 +188,7 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 				for (int j = 0; j < oInfoLevel.rewardBossToyIds.size(); j++) {
 					
 					int toyId = oInfoLevel.rewardBossToyIds.get(j);
-					user.inventory.toys.add(new OUserToy(toyId, 1, 0));
+					user.inventory.toys.add(new OUserToy(toyId, 1, oInfoLevel.mapId == user.map.currentMapId ? 42 : 0));
 				}
 			}
 		}
@@ -193,8 +208,24 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public int getCoinNum() {
+	public int getTotalCount() {
 		return this.bmodel.getCoinNum();
+	}
+
+	/**
+	 * The owned count of a skill.
+	 */
+	@Override
+	public int getItemCountById(int inSkillId) {
+		return findUserItem(13, inSkillId).getQuantity();
+	}
+
+	/**
+	 * The gold medals: levels won with three stars. Map boxes and maps compare it with unlockStar.
+	 */
+	@Override
+	public int getClawCount() {
+		return this.progressModel.getClawCount();
 	}
 
 	@Override
@@ -218,12 +249,12 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public ArrayList<OInfoToyKit> getToyKits(int inToyId) {
-		 return this.infoModel.getToyKits(inToyId);
+	public ArrayList<OInfoToyKit> getToyKitsByToyId(int inToyId) {
+		 return this.infoModel.getToyKitsByToyId(inToyId);
 	}
 
 	@Override
-	public ArrayList<ToyUpgradeInfo> getToyInfos() {
+	public ArrayList<ToyUpgradeInfo> getToyInfoList() {
 		 return this.bmodel.getToyInfos();
 	}
 
@@ -233,13 +264,13 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public ArrayList<ToyUpgradeInfo> filterToyInfos(boolean inHasToyOnly,
+	public ArrayList<ToyUpgradeInfo> getToyInfoList(boolean inHasToyOnly,
 			boolean inUpgradeOnly, boolean inHasLeftFight) {
 		 return this.bmodel.filterToyInfos(inHasToyOnly, inUpgradeOnly, inHasLeftFight);
 	}
 
 	@Override
-	public OUserItem getItem(int inEntityType, int inEntityId) {
+	public OUserItem findUserItem(int inEntityType, int inEntityId) {
 		OUserItem item = this.bmodel.getItem(inEntityType, inEntityId);
 		if (item == null)
 			item = new OUserItem(inEntityType, inEntityId, 0);
@@ -252,7 +283,7 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public boolean hasEnough(int inEntityType, int inEntityId, int inQuantity) {
+	public boolean hasItem(int inEntityType, int inEntityId, int inQuantity) {
 		return this.bmodel.hasEnough(inEntityType, inEntityId, inQuantity);
 	}
 
@@ -272,14 +303,14 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public int upgradeToy(int inToyId) {
+	public int getToyCountById(int inToyId) {
 		int i = this.bmodel.upgradeToy(inToyId);
 		saveUser();
 		return i;
 	}
 
 	@Override
-	public int setFightToy(int inToyId) {
+	public int getSkillCount(int inToyId) {
 		int i = this.bmodel.setFightToy(inToyId);
 		if (i == 0)
 			saveUser();
@@ -287,7 +318,7 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public int feedToy(int inToyId, boolean inFed) {
+	public int countItems(int inToyId, boolean inFed) {
 		int i = this.bmodel.feedToy(inToyId, inFed);
 		if (i == 0)
 			saveUser();
@@ -300,9 +331,9 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public ToyUpgradeInfo getToyInfo(OUserToy inOUserToy) {
+	public ToyUpgradeInfo toToyVo(OUserToy inOUserToy) {
 		
-		ToyUpgradeInfo toyInfo = this.bmodel.getToyInfo(inOUserToy);
+		ToyUpgradeInfo toyInfo = this.bmodel.toToyVo(inOUserToy);
 		ArrayList<OUserItem> kitItems = getToyKitItems(toyInfo.toyId);
 		for (int i = 0; i < kitItems.size(); i++) {
 
@@ -317,7 +348,7 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public int getToyLevel(int v) {
+	public int getItemLevel(int v) {
 		 return this.bmodel.getToyLevel(v);
 	}
 
@@ -327,7 +358,7 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public int buySkill(int inSkillId) {
+	public int getToyState(int inSkillId) {
 		int i = SdkParams.getIntForKey("PRICE_SKILL");
 		int j;
 		if (this.bmodel.hasEnough(11, 111, i)) {
@@ -359,15 +390,15 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public OInfoSkill getInfoSkill(int inId) {
+	public OInfoSkill getSkillInfoById(int inId) {
 
-		return this.infoModel.getInfoSkill(inId);
+		return this.infoModel.getSkillInfoById(inId);
 	}
 
 	@Override
-	public OInfoToy getInfoToy(int inId) {
+	public OInfoToy getToyInfoById(int inId) {
 
-		return this.infoModel.getInfoToy(inId);
+		return this.infoModel.getToyInfoById(inId);
 	}
 
 	@Override
@@ -377,20 +408,20 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public OInfoMap getInfoMap(int inId) {
+	public OInfoMap getMapInfoById2(int inId) {
 
-		return this.infoModel.getInfoMap(inId);
+		return this.infoModel.getMapInfoById2(inId);
 	}
 
 	@Override
-	public OInfoLevel getInfoLevel(int inId) {
+	public OInfoLevel getLevelInfoById(int inId) {
 
-		return this.infoModel.getInfoLevel(inId);
+		return this.infoModel.getLevelInfoById(inId);
 	}
 
 	@Override
-	public ArrayList<OInfoLevel> getInfoLevels(int inMapId) {
-		return this.infoModel.getInfoLevels(inMapId);
+	public ArrayList<OInfoLevel> getLevelsByMapId(int inMapId) {
+		return this.infoModel.getLevelsByMapId(inMapId);
 	}
 
 	@Override
@@ -485,12 +516,12 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public int getCurrentMapId() {
+	public int getProgress() {
 		return this.progressModel.getCurrentMapId();
 	}
 
 	@Override
-	public ChallengeInfo startChallenge(int inChallengeId) {
+	public ChallengeInfo getMapInfoById(int inChallengeId) {
 		ChallengeInfo challenge = this.progressModel
 				.startChallenge(inChallengeId);
 		challenge.toys = new ArrayList<ToyUpgradeInfo>();
@@ -498,7 +529,7 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 			OUserToy ti = oUser.inventory.toys
 					.get(i);
 			if (ti.state == 45) {
-				challenge.toys.add(this.bmodel.getToyInfo(ti));
+				challenge.toys.add(this.bmodel.toToyVo(ti));
 			}
 		}
 
@@ -513,7 +544,7 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public GameResult finishLevel(OUserLevelResult inLevelResult) {
+	public GameResult toLevelResultVo(OUserLevelResult inLevelResult) {
 		GameResult levelResult = this.progressModel.finishLevel(inLevelResult);
 
 		if (isBossLevel(inLevelResult.levelId)) {
@@ -559,7 +590,7 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 
 	public ToyDropInfo buildBossKit(int kitId) {
 		OInfoToyKit kitObj = this.bmodel.getInfoToyKit(kitId);
-		OInfoToy toyObj = getInfoToy(kitObj.toyId);
+		OInfoToy toyObj = getToyInfoById(kitObj.toyId);
 		return new ToyDropInfo(kitObj.id, kitObj.kitId,
 				toyObj.id, toyObj.toyModel, toyObj.name + kitObj.name);
 	}
@@ -572,7 +603,7 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public boolean isMapCompleted() {
+	public boolean isMapUnlocked() {
 		return this.progressModel.isMapCompleted();
 	}
 
@@ -581,13 +612,14 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 		int rawValue = this.progressModel.unlockNextMap();
 		if (rawValue != 2001) {
 			this.bmodel.onMapUnlocked(rawValue);
+			saveUser();
 			EventCenter.dispatch(2003);
 		}
 		return rawValue;
 	}
 
 	@Override
-	public OInfoMapIcon openMapBox(int inIconId, boolean inHasAd) {
+	public OInfoMapIcon getMapIcon(int inIconId, boolean inHasAd) {
 		OInfoMapIcon mapIcon = this.progressModel.openMapBox(inIconId,
 				inHasAd);
 
@@ -627,17 +659,17 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public ArrayList<Integer> getPointLinks(int inId) {
+	public ArrayList<Integer> getPointIds(int inId) {
 		return this.progressModel.getPointLinks(inId);
 	}
 
 	@Override
-	public ArrayList<MapLevelInfo> getMapLevels() {
+	public ArrayList<MapLevelInfo> getMapInfoList() {
 		return this.progressModel.getMapLevels();
 	}
 
 	@Override
-	public void prepareBuy(int inStoreId, int inQuantity) {
+	public void updateStoreItem(int inStoreId, int inQuantity) {
 		this.storeModel.prepareBuy(inStoreId, inQuantity);
 	}
 
@@ -647,7 +679,7 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public void deliverStoreItem(int inItemId) {
+	public void clearStoreItem(int inItemId) {
 		switch (inItemId) {
 		case 1:
 			OInfoStoreItem storeItem = getInfoStoreItem(inItemId);
@@ -707,7 +739,7 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 			if (this.storeModel.pendingItemId < 100)
 				acceptDailyReward(this.storeModel.pendingItemId, true);
 			else
-				openMapBox(this.storeModel.pendingItemId, true);
+				getMapIcon(this.storeModel.pendingItemId, true);
 			this.storeModel.pendingItemId = 0;
 		}
 
@@ -739,12 +771,12 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 
 	public int getKitQuality(int inKitId) {
 
-		return getInfoToy(getInfoToyKit(inKitId).toyId).toyQuality;
+		return getToyInfoById(getInfoToyKit(inKitId).toyId).toyQuality;
 	}
 
 	private OInfoToyKit findEmptyKit(int inToyId) {
 		ArrayList<OUserItem> kitItems = getToyKitItems(inToyId);
-		ArrayList<OInfoToyKit> toyKits = getToyKits(inToyId);
+		ArrayList<OInfoToyKit> toyKits = getToyKitsByToyId(inToyId);
 		
 		
 		OInfoToyKit kitId = null;
@@ -759,17 +791,17 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public ArrayList<OInfoStoreItem> getStoreItems(int inType) {
+	public ArrayList<OInfoStoreItem> getStoreItemsByType(int inType) {
 		return this.storeModel.getStoreItems(inType);
 	}
 
 	@Override
-	public ArrayList<OInfoSkill> getStoreSkills() {
+	public ArrayList<OInfoSkill> getSkillList() {
 		return this.storeModel.getStoreSkills();
 	}
 
 	@Override
-	public void requestDailyRewards() {
+	public void reset() {
 		if ((!this.oUser.stat.hasDailyReward) && (cache.dailyRewards == null))
 			new GetDailyRewards(new DailyRewardsHandler(this));
 	}
@@ -814,7 +846,7 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public boolean hasDailyReward() {
+	public boolean isReady() {
 		
 		return oUser.stat.hasDailyReward;
 	}
@@ -832,15 +864,15 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 	}
 
 	@Override
-	public ArrayList<Boolean> getMapIconFlags() {
+	public ArrayList<Boolean> getUnlockFlags() {
 		
-		return this.extraModel.getMapIconFlags();
+		return this.extraModel.getUnlockFlags();
 	}
 
 	@Override
-	public ArrayList<FooterInfo> getFooterInfos() {
+	public ArrayList<FooterInfo> getPathPoints() {
 		
-		return this.extraModel.getFooterInfos();
+		return this.extraModel.getPathPoints();
 	}
 
 	@Override
@@ -862,7 +894,7 @@ public class DataCenter implements IUserModel, IInfoModel, IProgressModel, IStor
 			GameSdk.getInstance().onCountEvent(
 					StatKeys.buySuccessPrefix
 							+ this.storeModel.buyItemId);
-			deliverStoreItem(this.storeModel.buyItemId);
+			clearStoreItem(this.storeModel.buyItemId);
 			break;
 		case 302:
 			GameSdk.getInstance().onCountEvent(

@@ -3,12 +3,12 @@ package cn.bravelin.p2.model;
 import cn.bravelin.p2.model.vo.OCacheGift;
 
 /**
- * Read access to cached gifts, by position or the first one.
+ * Read access to cached gifts, by id or the first one on offer.
  */
 public interface GiftCache {
 	/** 获取首个赠送 */
-	OCacheGift getFirstGift();
+	OCacheGift getAvailableGift();
 
 	/** 获取赠送 */
-	OCacheGift getGift(int index);
+	OCacheGift getCacheGift(int id);
 }

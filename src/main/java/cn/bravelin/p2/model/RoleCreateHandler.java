@@ -26,8 +26,9 @@ class RoleCreateHandler implements CreateRoleCallback {
 
 	@Override
 	public void onRoleCreated(final int uid, final String uuid) {
-		dataCenter.user.uid = uid;
-		dataCenter.user.uuid = uuid;
+		dataCenter.oUser.uid = uid;
+		dataCenter.oUser.uuid = uuid;
+		dataCenter.saveUser();
 
 		try {
 			// The name is "u_" plus the uid, e.g. uid 42 gives "u_42". org.json accepts the

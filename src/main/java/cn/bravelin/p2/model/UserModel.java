@@ -2,7 +2,7 @@ package cn.bravelin.p2.model;
 
 import cn.bravelin.p2.model.model.StoreModel;
 import cn.bravelin.p2.model.model.UserInventoryModel;
-import cn.bravelin.p2.model.model.UserMapModel;
+import cn.bravelin.p2.model.model.MapModel;
 import cn.bravelin.p2.model.vo.OUserDailyReward;
 
 import java.util.ArrayList;
@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * Combines the inventory, map and store views of the user with a few extra queries.
  */
-public interface UserModel extends UserInventoryModel, UserMapModel, StoreModel {
-	long getTimestamp();
+public interface UserModel extends UserInventoryModel, MapModel, StoreModel {
+	long getElapsedTime();
 
-	/** 设置缩放 */
-	void setScale(float scale);
+	/** 每帧更新 */
+	void update(float elapsed);
 
 	/** 是否已经准备好 */
 	boolean isReady();

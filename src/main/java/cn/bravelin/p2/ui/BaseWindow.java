@@ -1,6 +1,6 @@
 package cn.bravelin.p2.ui;
 
-import cn.bravelin.engine.ui.UiButton;
+import cn.bravelin.engine.ui.PulseButton;
 import org.andengine.input.touch.TouchEvent;
 
 public class BaseWindow extends DimmedPopup {
@@ -17,10 +17,10 @@ public class BaseWindow extends DimmedPopup {
 	}
 
 	@Override
-	public void onButtonClick(UiButton button, TouchEvent event) {
+	public void onButtonClick(PulseButton button, TouchEvent event) {
 		super.onButtonClick(button, event);
 
-		if (button.actionKey.equals("btnClose")) {
+		if (button.name.equals("btnClose")) {
 
 			UiRoot.getInstance().popWindow(this);
 		}

@@ -2,7 +2,7 @@ package cn.bravelin.p2.ui;
 
 import cn.bravelin.engine.action.ActionCallback;
 import cn.bravelin.engine.core.EventCenter;
-import cn.bravelin.engine.ui.ImageLoader;
+import cn.bravelin.engine.ui.ImageNode;
 import cn.bravelin.engine.ui.MovieClip;
 import cn.bravelin.p2.model.DataCenter;
 import cn.bravelin.p2.model.vo2.ToyDropInfo;
@@ -27,9 +27,9 @@ public class ClawDialog extends BaseWindow {
 	public void populate() {
 		super.populate();
 		
-		String kitTexure = "toy_" + toy.category + "_" + toy.type + "_" + toy.variant;
+		String kitTexure = "toy_" + toy.toyModel + "_" + toy.toyId + "_" + (toy.kitId - 1);
 		
-		ImageLoader kit = (ImageLoader)findChild("spKit").findChild("loader");
+		ImageNode kit = (ImageNode)findChild("spKit").findChild("loader");
 		kit.load(kitTexure);
 		
 		fingerMc = (MovieClip)findChild("finger").findChild("mc");

@@ -64,7 +64,7 @@ public class DailyRewardDialog extends DimmedPopup {
 	}
 	
 	@Override
-	public void onButtonClick(PulseButton button, org.andengine.input.touch.a pTouchEvent) {
+	public void onButtonClick(PulseButton button, org.andengine.input.touch.TouchEvent pTouchEvent) {
 		// 0 means no entry is in state 1; both buttons then do nothing, but the window is still
 		// hidden.
 		int currentDay = findCurrentDay(model.getDailyRewards());
@@ -73,7 +73,7 @@ public class DailyRewardDialog extends DimmedPopup {
 				PayUtil.pay(9, currentDay);
 				
 			} else if(button.name.equals("btnClose")) {
-				model.claimDailyReward(currentDay, false);				
+				model.acceptDailyReward(currentDay, false);				
 			}
 		}
 
@@ -96,7 +96,7 @@ public class DailyRewardDialog extends DimmedPopup {
 				if (i == 6) {  //第七天
 					itemNode.gotoFrame(0);
 					
-					ToyUpgradeInfo upgrade = model.createToyInfo(new OUserToy(
+					ToyUpgradeInfo upgrade = model.toToyVo(new OUserToy(
 							ureward.rewards.get(0).tid, 1, 0));
 					
 					// 展示用的等级

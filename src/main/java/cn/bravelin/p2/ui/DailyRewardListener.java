@@ -17,7 +17,7 @@ class DailyRewardListener implements EventListener {
 		if (eventType == 1004) {
 			 int currentDay = owner.findCurrentDay(owner.model.getDailyRewards());
 			 // Unlike the click handler, this claims even when currentDay is 0.
-			 owner.model.claimDailyReward(currentDay, false);
+			 owner.model.acceptDailyReward(currentDay, false);
 			
 		} else if (eventType == 5002) {
 			UiRoot.getInstance().popWindow(owner);

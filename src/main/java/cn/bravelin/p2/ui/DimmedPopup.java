@@ -24,7 +24,7 @@ public class DimmedPopup extends ModelPanel implements org.andengine.entity.scen
 
 		// Registered on the scene when constructed and removed only in onDetach, so a popup that
 		// is never detached stays registered.
-		EngineConfig.getInstance().getScene().addTouchListener((org.andengine.entity.scene.d) this);
+		EngineConfig.getInstance().getScene().a((org.andengine.entity.scene.d) this);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class DimmedPopup extends ModelPanel implements org.andengine.entity.scen
 
 	@Override
 	public void onDetach() {
-		EngineConfig.getInstance().getScene().removeTouchListener((org.andengine.entity.scene.d) this);
+		EngineConfig.getInstance().getScene().b((org.andengine.entity.scene.d) this);
 		super.onDetach();
 	}
 

@@ -2,7 +2,7 @@ package cn.bravelin.p2.ui;
 
 import cn.bravelin.p2.config.TextStrings;
 import cn.bravelin.p2.model.vo.OInfoToyLevel;
-import cn.bravelin.engine.ui.UiImage;
+import cn.bravelin.engine.ui.ImageNode;
 import cn.bravelin.engine.ui.UiText;
 
 /**
@@ -40,7 +40,7 @@ public class LevelPowerPanel extends ModelPanel {
 				break;
 			}
 
-			((UiImage) this.findChild("loader")).setImage(pic);
+			((ImageNode) this.findChild("loader")).setImage(pic);
 
 			((UiText) this.findChild("txt")).setText(text);
 		} else {

@@ -31,7 +31,7 @@ public class PausePanel extends DimmedPopup {
 
 
     @Override
-    public void onButtonClick(PulseButton button, org.andengine.input.touch.a ev) {
+    public void onButtonClick(PulseButton button, org.andengine.input.touch.TouchEvent ev) {
     	// The level action runs before the popup is removed.
     	if(button.name.equals("btnResume")){
     		LevelModel.instance.unblockDrag();

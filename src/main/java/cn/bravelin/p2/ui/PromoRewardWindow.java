@@ -1,8 +1,8 @@
 package cn.bravelin.p2.ui;
 
 import cn.bravelin.engine.SoundManager;
-import cn.bravelin.engine.core.EventDispatcher;
-import cn.bravelin.engine.ui.UiButton;
+import cn.bravelin.engine.core.EventCenter;
+import cn.bravelin.engine.ui.PulseButton;
 import cn.bravelin.engine.utils.Logger;
 import cn.bravelin.p2.config.TextStrings;
 import cn.bravelin.p2.model.DataCenter;
@@ -39,7 +39,7 @@ public class PromoRewardWindow extends BaseWindow {
 			break;
 		case 2:
 			for (int i = 0; i < promoItem.rewards.size(); i++) {
-				ItemViewUtil.bindSmallItem(this.findChild("item_"+i), promoItem.rewards.get(i));
+				ItemViewUtil.bindSmallItem((PulseButton) this.findChild("item_"+i), promoItem.rewards.get(i));
 			}
 			break;
 		case 14:
@@ -48,7 +48,7 @@ public class PromoRewardWindow extends BaseWindow {
 		case 10:
 		case 11:
 			for (int i = 0; i < promoItem.rewards.size(); i++) {
-				ItemViewUtil.bindSmallItem(this.findChild("item_"+(i+2)), promoItem.rewards.get(i));
+				ItemViewUtil.bindSmallItem((PulseButton) this.findChild("item_"+(i+2)), promoItem.rewards.get(i));
 			}
 			break;
 		case 112:
@@ -56,7 +56,7 @@ public class PromoRewardWindow extends BaseWindow {
 		case 12:
 		case 13:
 			for (int i = 0; i < promoItem.rewards.size(); i++) {
-				ItemViewUtil.bindSmallItem(this.findChild("item_"+(i+5)), promoItem.rewards.get(i));
+				ItemViewUtil.bindSmallItem((PulseButton) this.findChild("item_"+(i+5)), promoItem.rewards.get(i));
 			}
 			break;
 		default:
@@ -83,12 +83,12 @@ public class PromoRewardWindow extends BaseWindow {
 	}
 
 	@Override
-	public void onButtonClick(UiButton button, TouchEvent event) {
+	public void onButtonClick(PulseButton button, TouchEvent event) {
 
-		if (button.actionKey.equals("btnOK")) {
+		if (button.name.equals("btnOK")) {
 
 			if (14 == promoItem.id) {
-				if (model.getPlayerLevel() == 0) {
+				if (model.buyClaw() == 0) {
 					model.clearStoreItem(promoItem.id);
 
 					UiRoot.getInstance().popWindow(this);
@@ -113,10 +113,10 @@ public class PromoRewardWindow extends BaseWindow {
 				SoundManager.getInstance().playSound("bravelin/music/sound_item_use_long.mp3");
 			}
 		} 
-		else if (button.actionKey.equals("btnClose")) {
+		else if (button.name.equals("btnClose")) {
 
 			PayUtil.onPaySuccess(promoItem.id);
-			EventDispatcher.dispatch(1004);
+			EventCenter.dispatch(1004);
 			com.celtgame.sdk.b.a().c(StatKeys.promoEndPrefix+promoItem.id);
 
 			UiRoot.getInstance().popWindow(this);

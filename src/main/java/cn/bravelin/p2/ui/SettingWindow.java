@@ -3,7 +3,7 @@ package cn.bravelin.p2.ui;
 import cn.bravelin.engine.SoundManager;
 import cn.bravelin.engine.asset.AssetStore;
 import cn.bravelin.engine.storage.SharedObject;
-import cn.bravelin.engine.ui.UiButton;
+import cn.bravelin.engine.ui.PulseButton;
 import org.andengine.input.touch.TouchEvent;
 
 public class SettingWindow extends DimmedPopup {
@@ -29,33 +29,33 @@ public class SettingWindow extends DimmedPopup {
 	}
 
 	@Override
-	public void onButtonClick(UiButton button, TouchEvent event) {
+	public void onButtonClick(PulseButton button, TouchEvent event) {
 		super.onButtonClick(button, event);
 
 		boolean isPlus;
 
-		if (button.actionKey.equals("btnMusic")) {
+		if (button.name.equals("btnMusic")) {
 
 			isPlus = !SharedObject.getBoolean("cn.bravelin.p2.music");
 			SharedObject.setBoolean("cn.bravelin.p2.music", isPlus);
 			findChild("btnMusic").setPage(isPlus?0:1);
 			SoundManager.getInstance().setMusicMode(isPlus?0:1);
 
-		} else if (button.actionKey.equals("btnSound")) {
+		} else if (button.name.equals("btnSound")) {
 
 			isPlus = !SharedObject.getBoolean("cn.bravelin.p2.sound");
 			SharedObject.setBoolean("cn.bravelin.p2.sound", isPlus);
 			findChild("btnSound").setPage(isPlus?0:1);
 			SoundManager.getInstance().setSoundMode(isPlus?0:1);
 
-		} else if (button.actionKey.equals("btnEffect")) {
+		} else if (button.name.equals("btnEffect")) {
 
 			isPlus = !SharedObject.getBoolean("cn.bravelin.p2.effect");
 			SharedObject.setBoolean("cn.bravelin.p2.effect", isPlus);
 			findChild("btnEffect").setPage(isPlus?0:1);
 			org.andengine.entity.particle2.g.k = isPlus;
 
-		} else if (button.actionKey.equals("btnClose")) {
+		} else if (button.name.equals("btnClose")) {
 
 			UiRoot.getInstance().popWindow(this);
 

@@ -1,7 +1,7 @@
 package cn.bravelin.p2.ui;
 
 import cn.bravelin.engine.ui.UiGroup;
-import cn.bravelin.engine.ui.UiImage;
+import cn.bravelin.engine.ui.ImageNode;
 
 public class SkillIconPanel extends UiGroup {
 
@@ -20,7 +20,7 @@ public class SkillIconPanel extends UiGroup {
 			String pic = "icon_skill_" + this.skillId;
 			this.showState(0);
 
-			UiImage bar = (UiImage) this.findChild("loader");
+			ImageNode bar = (ImageNode) this.findChild("loader");
 			bar.setImage(pic);
 			bar.setScale(0.25f);
 		} else {

@@ -41,13 +41,13 @@ public class TargetWindow extends BaseWindow {
 	protected void onUpdate(float f) {
 		super.onUpdate(f);
 
-		findChild("txtStart").setVisible(LevelModel.instance.levelState.ready);
+		findChild("txtStart").setVisible(LevelModel.instance.levelState.lineFull);
 	}
 
 	@Override
-	public boolean onSceneTouch(TouchEvent pSceneTouchEvent, float pX, float pY) {
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pX, float pY) {
 
-		if (LevelModel.instance.levelState.ready)
+		if (LevelModel.instance.levelState.lineFull)
 			switch(pSceneTouchEvent.e())
 			{
 			case 1:{

@@ -1,14 +1,14 @@
 package cn.bravelin.p2.ui;
 
 import cn.bravelin.engine.SoundManager;
-import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.engine.core.EventCenter;
 import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.modifier.ValueModifier;
-import cn.bravelin.engine.ui.UiButton;
-import cn.bravelin.engine.ui.UiContainer;
-import cn.bravelin.engine.ui.UiLoader;
-import cn.bravelin.engine.ui.UiNode;
-import cn.bravelin.engine.ui.UiProgress;
+import cn.bravelin.engine.ui.PulseButton;
+import cn.bravelin.engine.ui.UiSprite;
+import cn.bravelin.engine.ui.ImageNode;
+import cn.bravelin.engine.ui.UiGroup;
+import cn.bravelin.engine.ui.ProgressBar;
 import cn.bravelin.engine.ui.UiText;
 import cn.bravelin.p2.game.view.collect.ToyCellView;
 import cn.bravelin.p2.model.vo.OUserItem;
@@ -35,7 +35,7 @@ public class ToyDetailWindow extends BaseWindow {
 
 	final void refreshCoin() {
 		setPanelText("txt", model.getTotalCount()+"", findChild("btnCoin"));
-		ItemViewUtil.bindSmallItem((UiButton)findChild("btnCoin2"), new OUserItem(15,0,model.getItemLevel(toyInfo.toyId)));
+		ItemViewUtil.bindSmallItem((PulseButton)findChild("btnCoin2"), new OUserItem(15,0,model.getItemLevel(toyInfo.toyId)));
 	}
 
 	@Override
@@ -53,22 +53,22 @@ public class ToyDetailWindow extends BaseWindow {
 		bindButton("btnCoin");
 		bindButton("btnCoin2");
 
-		UiButton cBtn = (UiButton)findChild("btnCoin");
+		PulseButton cBtn = (PulseButton)findChild("btnCoin");
 		cBtn.setClickable(false);
-		ItemViewUtil.bindSmallItem((UiButton)findChild("btnCoin2"), new OUserItem(15,0,model.getItemLevel(toyInfo.toyId)));
+		ItemViewUtil.bindSmallItem((PulseButton)findChild("btnCoin2"), new OUserItem(15,0,model.getItemLevel(toyInfo.toyId)));
 
 		refreshCoin();
 
-		EventDispatcher.addListener(1011, dataListener);
-		EventDispatcher.addListener(1009, dataListener);
+		EventCenter.addListener(1011, dataListener);
+		EventCenter.addListener(1009, dataListener);
 
 		FteManager.instance.trigger(10);
 	}
 
 	@Override
 	public void release() {
-		EventDispatcher.removeListener(1011, dataListener);
-		EventDispatcher.removeListener(1009, dataListener);
+		EventCenter.removeListener(1011, dataListener);
+		EventCenter.removeListener(1009, dataListener);
 
 		super.release();
 
@@ -76,10 +76,10 @@ public class ToyDetailWindow extends BaseWindow {
 	}
 
 	@Override
-	public void onButtonClick(UiButton button, TouchEvent event) {
+	public void onButtonClick(PulseButton button, TouchEvent event) {
 		super.onButtonClick(button, event);
 
-		if (button.actionKey.equals("btnInBattle")) {
+		if (button.name.equals("btnInBattle")) {
 
 			int result = model.countItems(toyInfo.toyId, true);
 
@@ -92,13 +92,13 @@ public class ToyDetailWindow extends BaseWindow {
 			} else {
 				DialogQueue.openUiById(result);
 			}
-		} else if (button.actionKey.equals("btnOffBattle")) {
+		} else if (button.name.equals("btnOffBattle")) {
 
 			model.countItems(toyInfo.toyId, false);
 			toyInfo = model.toToyVo(model.getUserToy(toyInfo.toyId));
 			refreshToy();
 
-		} else if (button.actionKey.equals("btnLevelUp")) {
+		} else if (button.name.equals("btnLevelUp")) {
 
 			int result = model.getToyCountById(this.toyInfo.toyId);
 			switch (result) {
@@ -147,11 +147,11 @@ public class ToyDetailWindow extends BaseWindow {
 			FteManager.instance.finish(10);
 			FteManager.instance.trigger(11);
 
-		} else if (button.actionKey.equals("btnCoin")) {
+		} else if (button.name.equals("btnCoin")) {
 
 			PayUtil.showPromo(1, 0);
 
-		} else if (button.actionKey.equals("btnCoin2")) {
+		} else if (button.name.equals("btnCoin2")) {
 			switch (toyInfo.quality) {
 			case 21:
 				PayUtil.showPromo(14, toyInfo.toyId);
@@ -174,7 +174,7 @@ public class ToyDetailWindow extends BaseWindow {
 		setPage(toyInfo.maxLevel==45?1:0);
 
 		ToyCellView cell = new ToyCellView(toyInfo);
-		UiContainer sp = (UiContainer)findChild("spToy");
+		UiSprite sp = (UiSprite)findChild("spToy");
 		sp.setChild(cell);
 		cell.setPosition(sp.getWidth()*0.5f, sp.getHeight()*0.7f);
 
@@ -189,11 +189,11 @@ public class ToyDetailWindow extends BaseWindow {
 	}
 
 	private void refreshLevel() {
-		((UiLoader)findChild("loader")).loadTexture("icon_bonus_"+toyInfo.currentLevel.power.type);
+		((ImageNode)findChild("loader")).loadTexture("icon_bonus_"+toyInfo.currentLevel.power.type);
 		setText("txtLevel", "Lv."+toyInfo.level);
 		setText("txtCurrentBonus", (toyInfo.currentLevel.power.value*1.0f/100)+"%");
 
-		UiNode needGroup = findChild("spNeed");
+		UiGroup needGroup = findChild("spNeed");
 		if (toyInfo.nextLevel == null) {
 			findChild("txtNextBonus").setVisible(false);
 			needGroup.setPage(2);
@@ -214,6 +214,6 @@ public class ToyDetailWindow extends BaseWindow {
 			}
 		}
 
-		((UiProgress)findChild("progress")).addModifier(new ValueModifier(0.5f, 0, 0.2f+0.8f*toyInfo.level/12));
+		((ProgressBar)findChild("progress")).addModifier(new ValueModifier(0.5f, 0, 0.2f+0.8f*toyInfo.level/12));
 	}
 }

@@ -1,10 +1,10 @@
 package cn.bravelin.p2.ui;
 
 import cn.bravelin.engine.SoundManager;
-import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.engine.core.EventCenter;
 import cn.bravelin.engine.core.EventListener;
-import cn.bravelin.engine.ui.UiButton;
-import cn.bravelin.engine.ui.UiContainer;
+import cn.bravelin.engine.ui.PulseButton;
+import cn.bravelin.engine.ui.UiSprite;
 import cn.bravelin.engine.ui.UiText;
 import cn.bravelin.p2.game.view.collect.ToyCellView;
 import cn.bravelin.p2.model.vo.OUserItem;
@@ -48,45 +48,45 @@ public class ToyInstallWindow extends BaseWindow {
 		bindButton("btnCoin2");
 		for (int i = 0; i < 6; i++) bindButton("item_"+i);
 
-		UiButton cBtn = (UiButton)findChild("btnCoin");
+		PulseButton cBtn = (PulseButton)findChild("btnCoin");
 		cBtn.setClickable(false);
-		ItemViewUtil.bindSmallItem((UiButton)findChild("btnCoin2"),model.findUserItem(16,toyInfo.quality));
+		ItemViewUtil.bindSmallItem((PulseButton)findChild("btnCoin2"),model.findUserItem(16,toyInfo.quality));
 
 		refreshCoin();
 
-		EventDispatcher.addListener(1011, dataListener);
-		EventDispatcher.addListener(4002, dataListener);
+		EventCenter.addListener(1011, dataListener);
+		EventCenter.addListener(4002, dataListener);
 
-		EventDispatcher.addListener(1012, dataListener);
-		EventDispatcher.addListener(1010, dataListener);
-		EventDispatcher.addListener(1009, dataListener);
+		EventCenter.addListener(1012, dataListener);
+		EventCenter.addListener(1010, dataListener);
+		EventCenter.addListener(1009, dataListener);
 
 		updateGuide();
 	}
 
 	@Override
 	public void release() {
-		EventDispatcher.removeListener(1011, dataListener);
-		EventDispatcher.removeListener(4002, dataListener);
+		EventCenter.removeListener(1011, dataListener);
+		EventCenter.removeListener(4002, dataListener);
 
-		EventDispatcher.removeListener(1012, dataListener);
-		EventDispatcher.removeListener(1010, dataListener);
-		EventDispatcher.removeListener(1009, dataListener);
+		EventCenter.removeListener(1012, dataListener);
+		EventCenter.removeListener(1010, dataListener);
+		EventCenter.removeListener(1009, dataListener);
 
 		super.release();
 	}
 
 	@Override
-	public void onButtonClick(UiButton button, TouchEvent event) {
+	public void onButtonClick(PulseButton button, TouchEvent event) {
 		super.onButtonClick(button, event);
 
-		if (button.actionKey.equals("btnClaw")) {
+		if (button.name.equals("btnClaw")) {
 
 			FteManager.instance.finish(8);
 			if (ItemViewUtil.onPowerSelected(toyInfo.toyId, toyInfo, false)) {
 				refreshSlots();
 			}
-		} else if (button.actionKey.equals("btnInstall")) {
+		} else if (button.name.equals("btnInstall")) {
 
 			FteManager.instance.finish(9);
 
@@ -105,11 +105,11 @@ public class ToyInstallWindow extends BaseWindow {
 			}
 
 
-		} else if (button.actionKey.equals("btnCoin")) {
+		} else if (button.name.equals("btnCoin")) {
 
 			PayUtil.showPromo(1, 0);
 
-		} else if (button.actionKey.equals("btnCoin2")) {
+		} else if (button.name.equals("btnCoin2")) {
 			switch (toyInfo.quality) {
 			case 21:
 				PayUtil.showPromo(14, 0);
@@ -125,7 +125,7 @@ public class ToyInstallWindow extends BaseWindow {
 				break;
 			}
 
-		} else if (button.actionKey.indexOf("item_") == 0) {
+		} else if (button.name.indexOf("item_") == 0) {
 			ToyInventoryCell cell = (ToyInventoryCell)button;
 
 			if (toyInfo == null || toyInfo.levelScores == null) return;
@@ -191,7 +191,7 @@ public class ToyInstallWindow extends BaseWindow {
 		toyInfo = model.toToyVo(model.getUserToy(toyInfo.toyId));
 
 		ToyCellView cell = new ToyCellView(toyInfo);
-		UiContainer sp = (UiContainer)findChild("spToy");
+		UiSprite sp = (UiSprite)findChild("spToy");
 		sp.setChild(cell);
 		cell.setPosition(sp.getWidth()*0.5f, sp.getHeight()*0.7f);
 
@@ -205,7 +205,7 @@ public class ToyInstallWindow extends BaseWindow {
 	final void refreshCoin() {
 		setPanelText("txt", model.getTotalCount()+"", findChild("btnCoin"));
 
-		ItemViewUtil.bindSmallItem((UiButton)findChild("btnCoin2"), model.findUserItem(16,toyInfo.quality));
+		ItemViewUtil.bindSmallItem((PulseButton)findChild("btnCoin2"), model.findUserItem(16,toyInfo.quality));
 	}
 
 	final void updateGuide() {

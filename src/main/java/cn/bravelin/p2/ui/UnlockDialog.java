@@ -27,7 +27,7 @@ public class UnlockDialog extends BaseWindow {
 		// 初始化方法
 		loadLayout("bravelin/ui.json", "WinBox");
 		 // Opening the window for an unlockStar of 4 finishes guide step 5.
-		 if (unlockData.info.unlockStar == 4) {
+		 if (unlockData.config.unlockStar == 4) {
 			 FteManager.instance.finish(5);
 		 }
 	}
@@ -38,17 +38,17 @@ public class UnlockDialog extends BaseWindow {
 	@Override
 	public void populate() {
 		super.populate();
-		backdrop.e(0.8f);
+		background.e(0.8f);
 		refreshView();  //同步显示
 		
 		registerButton("btnOK");
 		
 		// Three cases: not enough claws, so the button is hidden and no price shown; enough, so
 		// the price is shown; or unlockStar 4, so no price.
-		if (DataCenter.instance.getClawCount() < unlockData.info.unlockStar) { //如果爪子数量小于解锁所需的爪子
+		if (DataCenter.instance.getClawCount() < unlockData.config.unlockStar) { //如果爪子数量小于解锁所需的爪子
 			findChild("btnOK").b(0.0f);
 			findChild("txtPrice").c(false);
-		} else if (unlockData.info.unlockStar != 4) {
+		} else if (unlockData.config.unlockStar != 4) {
 			PayUtil.showPriceDetail((UiText)findChild("txtPrice"), 9);
 		} else {
 			findChild("txtPrice").c(false);
@@ -74,13 +74,13 @@ public class UnlockDialog extends BaseWindow {
 	}
 	
 	@Override
-	public void onButtonClick(PulseButton button, org.andengine.input.touch.a pTouchEvent) {
+	public void onButtonClick(PulseButton button, org.andengine.input.touch.TouchEvent pTouchEvent) {
 		// 确定
 		if (button.name.equals("btnOK")) {
-			if (DataCenter.instance.getClawCount() >= unlockData.info.unlockStar) {
-				if (unlockData.info.unlockStar != 4) {
-					PayUtil.pay(9, unlockData.info.id);
-				} else if (DataCenter.instance.getMapIcon(unlockData.info.id,true) != null) {
+			if (DataCenter.instance.getClawCount() >= unlockData.config.unlockStar) {
+				if (unlockData.config.unlockStar != 4) {
+					PayUtil.pay(9, unlockData.config.id);
+				} else if (DataCenter.instance.getMapIcon(unlockData.config.id,true) != null) {
 					unlockData.unlocked = true;					
 					refreshView();
 					SoundManager.getInstance().playSound("bravelin/music/sound_decurse.mp3");
@@ -92,8 +92,8 @@ public class UnlockDialog extends BaseWindow {
 		} else if (button.name.equals("btnClose")) {
 			// Closing with enough claws, outside the unlockStar 4 case, calls getMapIcon with
 			// false and ignores the result.
-			if (DataCenter.instance.getClawCount() >= unlockData.info.unlockStar && unlockData.info.unlockStar != 4) {
-				DataCenter.instance.getMapIcon(unlockData.info.id,false);
+			if (DataCenter.instance.getClawCount() >= unlockData.config.unlockStar && unlockData.config.unlockStar != 4) {
+				DataCenter.instance.getMapIcon(unlockData.config.id,false);
 			}
 			UiRoot.getInstance().popWindow(this);			
 			
@@ -109,11 +109,11 @@ public class UnlockDialog extends BaseWindow {
 			gotoFrame(1);
 		} else {  //未解锁
 			gotoFrame(0);  
-			setText("txtNeedGold", DataCenter.instance.getClawCount() + "/" + unlockData.info.unlockStar);
+			setText("txtNeedGold", DataCenter.instance.getClawCount() + "/" + unlockData.config.unlockStar);
 		}
 		// rewards must hold at least 3 entries for the fixed slots item_0 to item_2.
 		for (int i = 0; i < 3; i++) {
-			ItemViewUtil.bindItemIcon(findChild("item_" + i), unlockData.info.rewards.get(i));
+			ItemViewUtil.bindItemIcon(findChild("item_" + i), unlockData.config.rewards.get(i));
 		}
 		
 	}

@@ -1,8 +1,8 @@
 package cn.bravelin.p2.ui;
 
-import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.engine.core.EventCenter;
 import cn.bravelin.engine.core.EventListener;
-import cn.bravelin.engine.ui.UiButton;
+import cn.bravelin.engine.ui.PulseButton;
 import cn.bravelin.p2.config.TextStrings;
 import cn.bravelin.p2.model.vo.OInfoMap;
 import cn.bravelin.p2.util.PayUtil;
@@ -30,30 +30,30 @@ public class UnlockMapWindow extends BaseWindow {
 		bindButton("btnOK");
 		bindButton("btnOK2");
 
-		EventDispatcher.addListener(2001, closeListener);
-		EventDispatcher.addListener(1004, unlockListener);
+		EventCenter.addListener(2001, closeListener);
+		EventCenter.addListener(1004, unlockListener);
 	}
 
 	@Override
 	public void release() {
-		EventDispatcher.removeListener(2001, closeListener);
-		EventDispatcher.removeListener(1004, unlockListener);
+		EventCenter.removeListener(2001, closeListener);
+		EventCenter.removeListener(1004, unlockListener);
 
 		super.release();
 	}
 
 	@Override
-	public void onButtonClick(UiButton button, TouchEvent event) {
+	public void onButtonClick(PulseButton button, TouchEvent event) {
 		super.onButtonClick(button, event);
 
-		if (button.actionKey.equals("btnOK")) {
+		if (button.name.equals("btnOK")) {
 
 			setVisible(false);
 			PayUtil.showPromo(8, 0);
 
-		} else if (button.actionKey.equals("btnOK2")) {
+		} else if (button.name.equals("btnOK2")) {
 
-			model.getMapCount();
+			model.unlockNextMap();
 		} 
 	}
 }

@@ -14,7 +14,7 @@ import cn.bravelin.engine.modifier.TextNumberModifier;
 import cn.bravelin.engine.ui.ProgressBar;
 import cn.bravelin.engine.ui.PulseButton;
 import cn.bravelin.engine.ui.UiGroup;
-import cn.bravelin.engine.ui.UiLoader;
+import cn.bravelin.engine.ui.ImageNode;
 import cn.bravelin.engine.ui.UiText;
 
 /**
@@ -96,9 +96,9 @@ public class WinEndPanel extends DimmedPopup {
             animateScoreText("txtCoin", result.coinNum, null);
 
             if (result.dropToy != null) {
-                // For example model 2, quality 1 and toy 15 give "toy_2_1_15".
-                String toyJsonId = "toy_" + result.dropToy.toyModel + "_" + result.dropToy.toyQuality + "_" + result.dropToy.toyId ;
-                UiLoader loader = (UiLoader) getChild("loader");
+                // For example model 1, toy 1001 and kit 10011 give "toy_1_1001_0".
+                String toyJsonId = "toy_" + result.dropToy.toyModel + "_" + result.dropToy.toyId + "_" + (result.dropToy.kitId - 1);
+                ImageNode loader = (ImageNode) getChild("loader");
                 loader.load(toyJsonId);
                 loader.e(0f);
                 loader.ae();
@@ -157,7 +157,7 @@ public class WinEndPanel extends DimmedPopup {
     }
 
     @Override
-    public void onButtonClick(PulseButton button, org.andengine.input.touch.a ev) {
+    public void onButtonClick(PulseButton button, org.andengine.input.touch.TouchEvent ev) {
         if (button.name.equals("btnRetry") || button.name.equals("btnRetry2")) {
             tryRetry();
         } else if (button.name.equals("btnGoldPass")) {
@@ -168,10 +168,10 @@ public class WinEndPanel extends DimmedPopup {
         }
     }
     private void tryRetry() {
-        final ChallengeInfo info = playerData.getChallengeInfo(result.levelId);
+        final ChallengeInfo info = model.getMapInfoById(result.levelId);
         // When no attempts are left, a toast is shown and the panel continues as if Continue was
         // pressed.
-        if (info.challengeCount >= info.challengeLimit) {
+        if (info.playTimes >= info.maxTimes) {
             EngineConfig.getInstance().showToast( TextStrings.localize("今日挑战次数已用完") );
             EventCenter.dispatch(20014, null);
         } else {

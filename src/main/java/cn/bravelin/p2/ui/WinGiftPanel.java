@@ -48,7 +48,7 @@ public class WinGiftPanel extends BaseWindow {
     	super.dispose();
     }
     @Override
-	public void onButtonClick(PulseButton button, org.andengine.input.touch.a ev) {
+	public void onButtonClick(PulseButton button, org.andengine.input.touch.TouchEvent ev) {
 		super.onButtonClick(button, ev);
 
         if(button.name.equals("btnOK")) {
@@ -81,7 +81,7 @@ public class WinGiftPanel extends BaseWindow {
 	    	for(int i=0;i<items.size();i++){
 	    		// Slots depend on the item count: 1 item fills item_0, 2 items fill item_1 and
 	    		// item_2, and 3 items fill item_3 to item_5.
-	    		ItemViewUtil.bindSmallItem(group.getChild("item_"+(offset+i)), items.get(i));
+	    		ItemViewUtil.bindSmallItem((PulseButton) group.getChild("item_"+(offset+i)), items.get(i));
 	    	}
 	}
 

@@ -215,7 +215,7 @@ public class ItemViewUtil {
     * qualityALoc as the stage. Every other case returns false.
     */
    public static boolean onPowerSelected(int qualityALoc, ToyUpgradeInfo toyPlus, boolean promo) {
-      switch (DataCenter.instance.getStoreItemCount(toyPlus.toyId)) {
+      switch (DataCenter.instance.useClaw(toyPlus.toyId)) {
          case 0:
             SoundManager.getInstance().playSound("bravelin/music/sound_user_levelup.mp3");
             return true;

@@ -183,14 +183,14 @@ public class PayUtil {
          case 2:
          case 3:
          case 4:
-            setPayText(label, TextStrings.format("{0}元", "" + config.getStoreItemInfoById(productId).rmb), productId);
+            setPayText(label, TextStrings.format("{0}元", "" + config.getInfoStoreItem(productId).rmb), productId);
             break;
       }
    }
 
    /* 购买价钱 */
    public static void showPriceDetail(UiText label, int productId) {
-      OInfoStoreItem item = DataCenter.instance.getStoreItemInfoById(productId);
+      OInfoStoreItem item = DataCenter.instance.getInfoStoreItem(productId);
       switch (productId) {
          case 2:
          case 3:

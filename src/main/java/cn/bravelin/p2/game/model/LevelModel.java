@@ -94,7 +94,7 @@ public class LevelModel extends StateMachine
 		origin = new Vector2(levelInfo.boxPt.x, levelInfo.boxPt.y - 40f);
 		// powerStats and trackInfo must exist before the lines are built, since each
 		// LevelLine.init takes both.
-		powerStats = new PowerStats(p_chVo.toyUpgrades);
+		powerStats = new PowerStats(p_chVo.toys);
 		bindings = new EventBinder(this);
 		levelState = new LevelState(this);
 		scoreCounter = new ScoreCounter(this);

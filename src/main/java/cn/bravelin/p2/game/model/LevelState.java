@@ -15,6 +15,7 @@ public class LevelState
 	public boolean paused = false;	//暂停拖动
 	public boolean finished = false;	//关卡结束
 	public boolean success = false;	//是否挑战成功
+	public boolean rewinding = false;	//复活回溯中
 
 	public boolean locked = false;	//是否锁定拖动
 	private LevelModel model;

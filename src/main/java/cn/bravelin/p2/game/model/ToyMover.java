@@ -56,7 +56,7 @@ public class ToyMover {
 			done = true;
 		}
 		else {
-			tempVec.setZero();
+			tempVec.normalize();
 			tempVec.scale(calc);
 			current.add(tempVec);
 			done = false;

@@ -47,8 +47,8 @@ public class ToyPicker {
 		Unit toy;
 		if (!pending.isEmpty()) {
 			toy = pending.removeFirst();
-			// A pushed-back unit restarts with speed 0.
-			toy.speed = 0;
+			// A pushed-back unit restarts at distance 0.
+			toy.distance = 0;
 		}
 		else {
 			// - POLL blocker from generator

@@ -12,7 +12,7 @@ public class GameObject {
      */
     public Rect hitBox = new Rect(-40f, -40f, 40f, 40f);
     public Vector2 position = new Vector2();
-    public float speed;
+    public float distance;
     public int hp, cost;
 
     public boolean paused = false;

@@ -17,7 +17,7 @@ public class FreezeSkill extends Skill {
         // Saves elapsed time and track speed so that update can restore both every frame while
         // frozen.
         savedTime = quality.elapsed;
-        savedSpeed = quality.trackInfo.speed;
+        savedSpeed = quality.trackInfo.difficulty;
 
         int n = quality.lines.size();
         for (int i = 0; i < n; i++) {
@@ -36,7 +36,7 @@ public class FreezeSkill extends Skill {
     public void update(float dt) {
         remaining -= dt;
         quality.elapsed = savedTime;
-        quality.trackInfo.speed = savedSpeed;
+        quality.trackInfo.difficulty = savedSpeed;
     }
 
     @Override

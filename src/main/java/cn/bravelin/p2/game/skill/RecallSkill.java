@@ -20,7 +20,7 @@ public class RecallSkill extends Skill {
         // Front positions are indexed the same way as quality.lines, so each line's retreat can be
         // measured against its own start.
         savedTime = quality.elapsed;
-        savedSpeed = quality.trackInfo.speed;
+        savedSpeed = quality.trackInfo.difficulty;
         savedPositions = new float[quality.lines.size()];
 
         int n = quality.lines.size();
@@ -41,7 +41,7 @@ public class RecallSkill extends Skill {
     @Override
     public void update(float dt) {
         quality.elapsed = savedTime;
-        quality.trackInfo.speed = savedSpeed;
+        quality.trackInfo.difficulty = savedSpeed;
         quality.activeBall = null;
     }
 

@@ -19,6 +19,7 @@ public class RewindSkill extends Skill {
         super.showPopup();
 
         quality.levelState.paused = false;
+        quality.levelState.finished = false;
         quality.levelState.rewinding = true;
 
         // Mode 61 runs every line backwards. Mode 62 moves elapsed to 30 before targetTime.
@@ -29,20 +30,20 @@ public class RewindSkill extends Skill {
                 Unit front = ll.balls.get(0);
 
                 if (ll.reachedEnd()) {
-                    // If the front ball has reached the end, its speed is set to the path's total
+                    // If the front ball has reached the end, its distance is set to the path's total
                     // length.
-                    front.speed = ll.lineTrack.totalLength;
+                    front.distance = ll.lineTrack.totalLength;
                 }
 
                 ll.direction = -1;
 
                 float adjusted = ll.baseSpeed * 4f;
 
-                // t is capped at 3, so speedScale only rises above 1 when front.speed / adjusted
-                // exceeds 3. For example, with baseSpeed 10 and front.speed 200: adjusted is 40, t
+                // t is capped at 3, so speedScale only rises above 1 when front.distance / adjusted
+                // exceeds 3. For example, with baseSpeed 10 and front.distance 200: adjusted is 40, t
                 // is 3, and the scale is 200/3/40 ≈ 1.67.
-                float t = Math.min(3f, front.speed / adjusted);
-                ll.speedScale = Math.max(1f, front.speed / t / adjusted);
+                float t = Math.min(3f, front.distance / adjusted);
+                ll.speedScale = Math.max(1f, front.distance / t / adjusted);
             }
         } else if (quality.levelInfo.levelMode == 62) {
             // Level time
@@ -52,7 +53,7 @@ public class RewindSkill extends Skill {
 
         // Saved after the mode 62 change, so update keeps elapsed pinned at the rewound time.
         savedTime = quality.elapsed;
-        savedSpeed = quality.trackInfo.speed;
+        savedSpeed = quality.trackInfo.difficulty;
     }
 
     @Override
@@ -63,7 +64,7 @@ public class RewindSkill extends Skill {
     @Override
     public void update(float dt) {
         quality.elapsed = savedTime;
-        quality.trackInfo.speed = savedSpeed;
+        quality.trackInfo.difficulty = savedSpeed;
         // activeBall is cleared on every frame for as long as the rewind lasts.
         quality.activeBall = null;
     }

@@ -16,7 +16,7 @@ public abstract class Skill {
     }
 
     public void showPopup() {
-        UiRoot.getInstance().showWindow((org.andengine.entity.c) new SkillPopup(id));
+        UiRoot.getInstance().addToHub((org.andengine.entity.c) new SkillPopup(id));
     }
 
     public boolean matchesId(int id2) {

@@ -68,7 +68,7 @@ public class DefaultGameModel extends BaseModel implements ToyQueryModel,
 
 
 	@Override
-	public OInfoToyKit getToyKitInfoById(int tid) {
+	public OInfoToyKit getInfoToyKit(int tid) {
 		for (int i = 0; i < config.toyKits.size(); i++) {
 			OInfoToyKit kit = config.toyKits.get(i);
 			if (kit.id == tid) {
@@ -115,7 +115,7 @@ public class DefaultGameModel extends BaseModel implements ToyQueryModel,
 	}
 
 	@Override
-	public OInfoStoreItem getStoreItemInfoById(int storeId) {
+	public OInfoStoreItem getInfoStoreItem(int storeId) {
 		for (int i = 0; i < config.store.size(); i++) {
 			OInfoStoreItem info = config.store.get(i);
 			if (info.id == storeId) {
@@ -145,7 +145,7 @@ public class DefaultGameModel extends BaseModel implements ToyQueryModel,
 			break;
 
 		case MapTypeConstants.CODE_15 :
-			OInfoToyKit infoToyKit = getToyKitInfoById(userItem.tid);
+			OInfoToyKit infoToyKit = getInfoToyKit(userItem.tid);
 			OInfoToy toy = getToyInfoById(infoToyKit.toyId);
 			data = toy.name + infoToyKit.name;
 			break;

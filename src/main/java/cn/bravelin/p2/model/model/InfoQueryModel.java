@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public interface InfoQueryModel {
 
-	OInfoToyKit getToyKitInfoById(int id);
+	OInfoToyKit getInfoToyKit(int id);
 
 	OInfoToy getToyInfoById(int id);
 
@@ -25,7 +25,7 @@ public interface InfoQueryModel {
 
 	OInfoLevel getLevelInfoById(int id);
 
-	OInfoStoreItem getStoreItemInfoById(int id);
+	OInfoStoreItem getInfoStoreItem(int id);
 
 	OInfoSkill getSkillInfoById(int id);
 

@@ -22,7 +22,7 @@ public interface MapModel {
 
 
 
-	int getMapCount();
+	int unlockNextMap();
 
 	public boolean isMapUnlocked();
 
@@ -32,13 +32,13 @@ public interface MapModel {
 
 	public OUserMap getUserMap();
 
-	int getStarCount(int index, int level);
+	int getPointState(int pointId, int mapId);
 
 	public OInfoMapIcon getMapIcon(int keyId, boolean isFinished);
 
 	GameResult toLevelResultVo(OUserLevelResult result);
 
-	int getKeyPointCount(int mapId);
+	int getIconState(int iconId);
 
 	OPoint getPoint(int pointIndex);
 

@@ -19,7 +19,7 @@ public interface StoreModel {
 	
 	public OInfoStoreItem getCurrentStoreItem();
 
-	int getStoreItemCount(int tid);
+	int useClaw(int tid);
 
 	void clearStoreItem(int cid);
 

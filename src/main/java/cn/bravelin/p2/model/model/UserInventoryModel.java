@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public interface UserInventoryModel {
 
 
-	ArrayList<OUserItem> getAllItems();
+	ArrayList<OUserItem> getSkillItems();
 
 	OUserItem findUserItem(int type, int tid);
 	
@@ -21,40 +21,44 @@ public interface UserInventoryModel {
 
 	 OUserToy getUserToy(int toyId);
 
-	ArrayList<ToyUpgradeInfo> getOwnedToyInfos();
+	ArrayList<ToyUpgradeInfo> getFightToyInfos();
 	
 	
-	int getPlayerLevel();
+	int buyClaw();
 
 	ArrayList<ToyUpgradeInfo> getToyInfoList(boolean has, boolean unlock, boolean isFeed);
 
-	ArrayList<OUserItem> getItemsByType(int type);
+	ArrayList<OUserItem> getToyKitItems(int toyId);
 
 	int countItems(int id, boolean isUnlocked);
 	
 	int getToyState(int toyId);
 
-	ToyUpgradeInfo getCurrentToyInfo();
+	ToyUpgradeInfo getFightToyInfo();
 
 	int getItemCountById(int id);
 
 	int getItemLevel(int id);
 
-	int getCoins();
+	int getToyNum();
+
+	int getKitNum();
 
 	int getSkillCount(int id);
 
 	int getClawCount();
 
-	void setItemCount(int type, int tid, int newCount);
+	void consumeItem(int type, int tid, int count);
 
-	boolean isUnlocked(int id);
+	int useSkill(int id);
+
+	boolean canUpgradeToy(int id);
 
 	boolean hasItem(int type, int tid, int count);
 
 	int getTotalCount();
 
-	boolean canUseItem(int type, int id);
+	boolean hasItem(int type, int id);
 
 	int getToyCountById(int id);
 

@@ -89,7 +89,7 @@ public class FteManager {
 		switch (step) {
 		case STEP_5:
 			MapIconInfo info = (MapIconInfo) dat.getMapIcons().get(0);
-			return !info.unlocked && info.mapInfo.unlockStar <= dat.getClawCount();
+			return !info.unlocked && info.config.unlockStar <= dat.getClawCount();
 		case STEP_12:
 			return progress.has("step_" + STEP_11);
 		default:

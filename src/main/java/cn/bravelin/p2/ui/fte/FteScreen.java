@@ -5,7 +5,7 @@ import cn.bravelin.p2.model.vo.OUserToy;
 import cn.bravelin.p2.model.vo2.ToyUpgradeInfo;
 import cn.bravelin.p2.ui.BaseWindow;
 import cn.bravelin.engine.ui.PulseButton;
-import cn.bravelin.engine.ui.UiLoader;
+import cn.bravelin.engine.ui.ImageNode;
 import cn.bravelin.engine.ui.UiSprite;
 
 import org.andengine.input.touch.TouchEvent;
@@ -50,7 +50,7 @@ public class FteScreen extends BaseWindow {
 			for (int i = 0; i < 6; i++) {
 				// Loads six images, "toy_<rate>_<toyId>_0" through "_5".
 				String s = "toy_" + vo.rate + "_" + vo.toyId + "_" + i;
-				((UiLoader) getChild("loader_" + i)).load(s);
+				((ImageNode) getChild("loader_" + i)).load(s);
 			}
 			ToyCellView toyCell = new ToyCellView(vo);
 			UiSprite shp = (UiSprite) getChild("spToy");

@@ -19,8 +19,8 @@ import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.modifier.NumberModifier;
 import cn.bravelin.engine.ui.PulseButton;
 import cn.bravelin.engine.ui.UiGroup;
-import cn.bravelin.engine.ui.UiLoader;
-import cn.bravelin.engine.ui.UiProgressBar;
+import cn.bravelin.engine.ui.ImageNode;
+import cn.bravelin.engine.ui.ProgressBar;
 import cn.bravelin.engine.ui.UiText;
 import cn.bravelin.engine.utils.TimeUtil;
 
@@ -31,8 +31,8 @@ import java.util.HashMap;
 public class HubLevelScreen extends ModelPanel {
 	private UiText txtTarget;
 	private UiText txtScore;
-	private UiProgressBar colorProgress;
-	private UiLoader buffLoader;
+	private ProgressBar colorProgress;
+	private ImageNode buffLoader;
 	private UiText buffText;
 	private int lastColor;
 	/**
@@ -71,7 +71,7 @@ public class HubLevelScreen extends ModelPanel {
 		txtScore.setNumber(0);
 		
 		UiGroup grp = getChild("spLevel");
-		String s = TextStrings.format("第{0}关", ""+level.levelNumber);
+		String s = TextStrings.format("第{0}关", ""+level.levelId);
 		if (gameModel.levelInfo.levelType == 53) {
 			grp.gotoFrame(0);
 			setChildText("txtLevel1", s, grp);
@@ -89,17 +89,17 @@ public class HubLevelScreen extends ModelPanel {
 		getChild("spIconScore").gotoFrame(0);
 		
 		grp = getChild("spColorBar");
-		colorProgress = (UiProgressBar) grp.getChild("colorProgress");
+		colorProgress = (ProgressBar) grp.getChild("colorProgress");
 		if (gameModel.levelInfo.targetColorTime > 0)
 			colorProgress.setVisible(false);
 		else
 			grp.setVisible(false);
 		
-		// Three power slots. Slots past the end of powerToys get null and show as empty.
+		// Three power slots. Slots past the end of toys get null and show as empty.
 		for (int i = 0; i < 3; i++) {
 			LevelPowerPanel panel = (LevelPowerPanel) getChild("spPower_" + i);
-			if (i < level.powerToys.size()) {
-				panel.showLevelPower(level.powerToys.get(i).toyLevel);
+			if (i < level.toys.size()) {
+				panel.showLevelPower(level.toys.get(i).currentLevel);
 			} else {
 				panel.showLevelPower((OInfoToyLevel) null);
 			}
@@ -109,7 +109,7 @@ public class HubLevelScreen extends ModelPanel {
 		for (int i = 0; i < 2; i++) {
 			PulseButton btn = (PulseButton) getChild("skill_" + i);
 			if (i < level.skills.size()) {
-				UiLoader loader = (UiLoader) btn.getChild("loader");
+				ImageNode loader = (ImageNode) btn.getChild("loader");
 				loader.load("icon_skill_" + level.skills.get(i).id);
 				loader.setScale(0.35f);
 				btn.setListener(this);
@@ -120,7 +120,7 @@ public class HubLevelScreen extends ModelPanel {
 		refreshSkills();
 		
 		buffText = (UiText) getChild("txtBuff");
-		buffLoader = (UiLoader) getChild("buff");
+		buffLoader = (ImageNode) getChild("buff");
 
 		buffText.setText("");
 		((PulseButton) getChild("btnPause")).setListener(this);
@@ -183,13 +183,13 @@ public class HubLevelScreen extends ModelPanel {
 	}
 
 	void castSkill(int id) {
-		// Id 3000 casts even with no item left. A failed tryCast shows a conflict message and
+		// Id 3000 casts even with no item left. A failed addSkill shows a conflict message and
 		// starts no cooldown.
 		if (DataCenter.instance.getItemCountById(id) > 0 || id == 3000) {
-			if (!LevelModel.instance.skills.tryCast(id)) {
+			if (!LevelModel.instance.skills.addSkill(id)) {
 				DialogQueue.queueText("魔法冲突");
 			} else {
-				model.isUnlocked(id);
+				model.useSkill(id);
 				OInfoSkill info = findSkill(id);
 				if (info != null) {
 					skillCooldown = info.CD;
@@ -246,14 +246,14 @@ public class HubLevelScreen extends ModelPanel {
 			long time = Math.max((long) (model.targetTime - model.elapsed), 0);
 			txtTarget.setText(TimeUtil.formatTime(time));
 		}
-		int score = model.scoreCounter.value;
+		int score = model.scoreCounter.score;
 		// ts is the number currently shown, which lags the real score while a count-up runs.
 		int ts = Integer.parseInt(txtScore.getText());
 		if (lastScoreTier < score) {
 			lastScoreTier = score;
 			txtScore.clearModifiers();
 			// Counts up over 0.3 s from the shown value to the new score.
-			txtScore.addModifier(new NumberModifier(0.3f, ts, model.scoreCounter.value));
+			txtScore.addModifier(new NumberModifier(0.3f, ts, model.scoreCounter.score));
 		}
 		
 		// Medals follow the shown value and need it strictly above each threshold. targetScores

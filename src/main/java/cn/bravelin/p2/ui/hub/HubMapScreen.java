@@ -2,6 +2,8 @@ package cn.bravelin.p2.ui.hub;
 
 import cn.bravelin.p2.model.constant.SdkParams;
 import cn.bravelin.p2.ui.DialogQueue;
+import cn.bravelin.p2.ui.UiRoot;
+import cn.bravelin.p2.ui.WinGiftPanel;
 import cn.bravelin.p2.ui.fte.FteManager;
 import cn.bravelin.p2.util.PayUtil;
 import cn.bravelin.engine.core.EventCenter;
@@ -44,6 +46,11 @@ public class HubMapScreen extends HubScreen {
 		
 		if (!model.isReady())
 			model.reset();
+		// The gift offer opens once the list asked for here has come back.
+		if (model.getAvailableGift() != null)
+			UiRoot.getInstance().showWindow(new WinGiftPanel(model.getAvailableGift()));
+		else
+			model.requestGift();
 		EventCenter.addListener(1003, listener2);
 	}
 

@@ -41,7 +41,7 @@ public class InventoryWindow extends DimmedPopup {
 		itemList = (UiList) getChild("list");
 		// Creates one panel per toy across all qualities, so any filtered subset fits. Panels that
 		// are not used stay hidden.
-		int maxItems = DataCenter.instance.getToyInfos(true, true, true).size();
+		int maxItems = DataCenter.instance.getToyInfoList(true, true, true).size();
 		for (int i = 0; i < maxItems; i++) {
 			ToyInventoryDialog toyCell = new ToyInventoryDialog();
 			itemList.addItem(toyCell, false);
@@ -78,7 +78,7 @@ public class InventoryWindow extends DimmedPopup {
 		boolean show2 = getChild("btnQuality1").frame == 1;
 		boolean show3 = getChild("btnQuality2").frame == 1;
 
-		ArrayList<ToyUpgradeInfo> infos = DataCenter.instance.getToyInfos(show1, show2, show3);
+		ArrayList<ToyUpgradeInfo> infos = DataCenter.instance.getToyInfoList(show1, show2, show3);
 		int maxCell = itemList.items.size();
 		int maxItem = infos.size();
 		for (int i = 0; i < maxCell; i++) {

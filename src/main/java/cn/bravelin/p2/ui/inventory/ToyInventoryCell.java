@@ -1,7 +1,7 @@
 package cn.bravelin.p2.ui.inventory;
 
 import cn.bravelin.engine.ui.PulseButton;
-import cn.bravelin.engine.ui.UiLoader;
+import cn.bravelin.engine.ui.ImageNode;
 import cn.bravelin.engine.ui.UiText;
 import cn.bravelin.p2.model.vo2.ToyUpgradeInfo;
 
@@ -25,7 +25,7 @@ public class ToyInventoryCell extends PulseButton {
 		this.index = index;
 		String texName = "toy_" + toy.rate + "_" + toy.toyId + "_" + index;
 
-		UiLoader loader = (UiLoader) getChild("loader");
+		ImageNode loader = (ImageNode) getChild("loader");
 		loader.load(texName);
 
 		int amount = toy.levelScores[index];

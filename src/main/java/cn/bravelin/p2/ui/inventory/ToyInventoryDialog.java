@@ -48,9 +48,9 @@ public class ToyInventoryDialog extends ModelPanel {
 			// react.
 			if (null != item && null != item.levelScores && item.levelScores[cell.index] <= 0) {
 				// Power id is toyId * 10 + index + 1; for example, toy 3, cell 2 gives 33. On
-				// success the toy is rebuilt from playerData so the counts update.
+				// success the toy is rebuilt from the model so the counts update.
 				if (ItemViewUtil.onPowerSelected(item.toyId * 10 + cell.index + 1, item, true)) {
-					showItem(playerData.createToyInfo(playerData.getToy(item.toyId)));
+					showItem(model.toToyVo(model.getUserToy(item.toyId)));
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package cn.bravelin.p2.ui.pop;
 
-import cn.bravelin.engine.ui.UiLoader;
+import cn.bravelin.engine.ui.ImageNode;
 import cn.bravelin.p2.ui.ModelPanel;
 import cn.bravelin.p2.ui.UiRoot;
 
@@ -18,8 +18,8 @@ public class SkillPopup extends ModelPanel {
 	@Override
 	public void onLayoutLoaded() {
 		super.onLayoutLoaded();
-		((UiLoader) getChild("loader")).load("icon_skill_" + skillId);
-		setStyledText("txtName", playerData.getSkillInfo(skillId).name, getChild("mTxt_0"));
+		((ImageNode) getChild("loader")).load("icon_skill_" + skillId);
+		setPanelText("txtName", model.getSkillInfoById(skillId).name, getChild("mTxt_0"));
 	}
 
 	@Override

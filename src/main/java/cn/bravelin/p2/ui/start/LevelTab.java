@@ -1,7 +1,7 @@
 package cn.bravelin.p2.ui.start;
 
 import cn.bravelin.engine.ui.UiGroup;
-import cn.bravelin.engine.ui.UiHolder;
+import cn.bravelin.engine.ui.UiSprite;
 import cn.bravelin.engine.ui.UiText;
 import cn.bravelin.engine.utils.Logger;
 import cn.bravelin.p2.config.TextStrings;
@@ -26,7 +26,7 @@ public class LevelTab extends BaseOverlay {
 		((LevelTypeView) getChild("spLevelType")).setState(info.levelType);
 		((UiText) getChild("txtTimes")).setText(info.playTimes + "/" + info.maxTimes);
 
-		OInfoLevel mapInfo = playerData.getLevelInfo(info.levelId);
+		OInfoLevel mapInfo = model.getLevelInfoById(info.levelId);
 		// Mode 61 is a toy-count goal and 62 is a time-and-score goal. Other modes leave txtDesc
 		// unchanged.
 		if (mapInfo.levelMode == 61) {
@@ -54,14 +54,14 @@ public class LevelTab extends BaseOverlay {
 			if (i < maxSkills) {
 				OInfoSkill skill = info.skills.get(i);
 				skillImg.setSkillId(skill.id);
-				skillTxt.setText(skill.name + " x" + playerData.getSkillCount(skill.id));
+				skillTxt.setText(skill.name + " x" + model.getItemCountById(skill.id));
 			} else {
 				skillImg.setSkillId(-1);
 				skillTxt.setText(TextStrings.localize("无需技能"));
 			}
 		}
 
-		UiHolder spTrack = (UiHolder) getChild("spTrack");
+		UiSprite spTrack = (UiSprite) getChild("spTrack");
 		HubView hubView = new HubView();
 		// The preview is laid out at 960x540 and scaled to the holder; a 480x270 holder gives 0.5
 		// on each axis.

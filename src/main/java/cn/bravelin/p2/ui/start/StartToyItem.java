@@ -2,7 +2,7 @@ package cn.bravelin.p2.ui.start;
 
 import cn.bravelin.engine.ui.PulseButton;
 import cn.bravelin.engine.ui.UiGroup;
-import cn.bravelin.engine.ui.UiHolder;
+import cn.bravelin.engine.ui.UiSprite;
 import cn.bravelin.engine.ui.UiText;
 import cn.bravelin.p2.model.vo2.ToyUpgradeInfo;
 import cn.bravelin.p2.ui.LevelPowerPanel;
@@ -25,7 +25,7 @@ public class StartToyItem extends UiGroup {
 
 			// Each call with a toy adds a new ToyKitPanel to spToy.
 			toyView = new ToyKitPanel(info);
-			UiHolder spToy = (UiHolder) getChild("spToy");
+			UiSprite spToy = (UiSprite) getChild("spToy");
 			spToy.addContent(toyView);
 			// Centred horizontally, 70% down; for example, a 200x100 holder gives (100, 70).
 			toyView.setPosition(spToy.getWidth() * .5f, spToy.getHeight() * .7f);

@@ -82,7 +82,7 @@ public class StoreTabWindow extends BaseWindow {
          ((BaseOverlay) findChild("tab" + selectedTab)).onHide();
       }
       selectedTab = index;
-      showTabContent(selectedTab);
+      setFrame(selectedTab);
       findChild("btnTab" + selectedTab).setFrame(1);
       ((BaseOverlay) findChild("tab" + selectedTab)).onShow();
    }

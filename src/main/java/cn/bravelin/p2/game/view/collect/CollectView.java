@@ -165,7 +165,7 @@ public class CollectView extends UiGroup {
     }
 
     @Override
-    public void onTouch(PulseButton bt, org.andengine.input.touch.a evt) {
+    public void onTouch(PulseButton bt, org.andengine.input.touch.TouchEvent evt) {
         if (bt instanceof ToyItemView) {
             selectedToy = (ToyItemView) bt;
             // maxLevel 0 shows the promo, 42 opens the install window, and any other value opens

@@ -34,7 +34,7 @@ public class ToyCellView extends UiGroup {
             }
             emptyView.c(true);
             // Passes rate minus one, so rate 3 gives 2.
-            emptyView.f(toy.rate - 1);
+            emptyView.setPage(toy.rate - 1);
             if (qualityIcon != null) {
                 qualityIcon.c(false);
             }

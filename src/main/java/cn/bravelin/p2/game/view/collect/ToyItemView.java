@@ -53,7 +53,7 @@ public class ToyItemView extends PulseButton {
         ((StatePanel) findChild("spQuality")).setState(toyInfo.quality);
 
         // maxLevel 45 passes 0 here; any other value passes 1.
-        findChild("spBar").f(
+        findChild("spBar").setPage(
                 toyInfo.maxLevel == 45 ? 0 : 1);
         ((UiText) findChild("spBar").findChild("txt")).setText(toyInfo.toyName);
 

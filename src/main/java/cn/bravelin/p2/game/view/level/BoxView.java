@@ -3,12 +3,12 @@ package cn.bravelin.p2.game.view.level;
 import cn.bravelin.engine.core.EventCenter;
 import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.ui.MovieClip;
-import cn.bravelin.engine.ui.UIView;
+import cn.bravelin.engine.ui.UiGroup;
 
 /**
  * Box animation that plays forward on event 20010, then reverses back to frame 0.
  */
-public class BoxView extends UIView {
+public class BoxView extends UiGroup {
 	MovieClip movieClip;
 	boolean playing;
 	boolean pendingPlay;

@@ -2,13 +2,13 @@ package cn.bravelin.p2.game.view.level;
 
 import cn.bravelin.engine.core.EventCenter;
 import cn.bravelin.engine.ui.MovieClip;
-import cn.bravelin.engine.ui.UIView;
+import cn.bravelin.engine.ui.UiGroup;
 import cn.bravelin.p2.game.model.ToyMover;
 
 /**
  * Drag hint finger that follows the ToyMover point and advances its state.
  */
-public class FingerView extends UIView {
+public class FingerView extends UiGroup {
 	private ToyMover model;
 	private MovieClip movieClip;
 	private boolean pointing;

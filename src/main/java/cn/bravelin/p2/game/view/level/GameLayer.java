@@ -16,7 +16,7 @@ import cn.bravelin.engine.asset.AssetStore;
 import cn.bravelin.engine.core.EventCenter;
 import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.particle.ParticleEffect;
-import cn.bravelin.engine.ui.UIView;
+import cn.bravelin.engine.ui.UiGroup;
 import cn.bravelin.engine.utils.Logger;
 import cn.bravelin.p2.config.TextStrings;
 import cn.bravelin.p2.game.model.LevelModel;
@@ -30,7 +30,7 @@ import cn.bravelin.p2.ui.UiRoot;
  * Level screen that builds the model, track, kits and alarms, and plays the finish intro on event
  * 20018.
  */
-public class GameLayer extends UIView {
+public class GameLayer extends UiGroup {
 	private LevelModel model;
 	private TrackAlarmLayer alarmLayer;
 	private TrackView trackView;
@@ -70,14 +70,14 @@ public class GameLayer extends UIView {
 	}
 	
 	final void playIntro() {
-		UIView playGround = new UIView();
+		UiGroup playGround = new UiGroup();
 		attachChild(playGround);
 		float duration = 0;
 		int len = model.finishedBalls.size();
 		for(int i = 0; i < len; i++) {
 			Unit kit = model.finishedBalls.get(i);
 			kit.visible = true;
-			kit.marked = false;
+			kit.paused = false;
 			KitView view = new KitView(kit);
 			playGround.attachChild(view);
 			// Each finished kit starts at (480, 640) and jumps by a relative offset.
@@ -132,7 +132,7 @@ public class GameLayer extends UIView {
 	}
 	
 	public boolean onTouchEvent(TouchEvent event) {
-		return model.registerState(event);
+		return model.onTouch(event);
 	}
 	
 	@Override
@@ -146,7 +146,7 @@ public class GameLayer extends UIView {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		UiRoot pRoot = UiRoot.getInstance();
-		UIView pTopPopup = pRoot.getCurrentPopup();
+		UiGroup pTopPopup = pRoot.getCurrentPopup();
 		if (pTopPopup == null) {
 			long currTime = System.currentTimeMillis();
 			// With no popup open, the first back press shows a toast and a second within 2 s

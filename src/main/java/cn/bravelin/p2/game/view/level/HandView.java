@@ -1,11 +1,11 @@
 package cn.bravelin.p2.game.view.level;
 
-import cn.bravelin.engine.ui.UIView;
+import cn.bravelin.engine.ui.UiGroup;
 
 /**
  * Hint hand built from "CpHand". KitLayer places it on the active ball.
  */
-public class HandView extends UIView {
+public class HandView extends UiGroup {
 	public HandView() {
 		super();
 		super.initWithJson("bravelin/game.json", "CpHand", null);

@@ -1,13 +1,13 @@
 package cn.bravelin.p2.game.view.level;
 
 import cn.bravelin.engine.ui.MovieClip;
-import cn.bravelin.engine.ui.UIView;
+import cn.bravelin.engine.ui.UiGroup;
 
 /**
  * One-shot effect. finished turns true at the last frame, and the owning KitView then calls onExit
  * and drops it.
  */
-public class KitCompleteEffect extends UIView {
+public class KitCompleteEffect extends UiGroup {
 	private MovieClip movieClip;
 	public boolean finished;
 	

@@ -5,14 +5,14 @@ import java.util.List;
 
 import cn.bravelin.engine.core.EventCenter;
 import cn.bravelin.engine.core.EventListener;
-import cn.bravelin.engine.ui.UIView;
+import cn.bravelin.engine.ui.UiGroup;
 import cn.bravelin.p2.game.model.LevelModel;
 import cn.bravelin.p2.game.obj.Unit;
 
 /**
  * Keeps one KitView per unit, added, removed and completed through events 20001, 20002 and 20017.
  */
-public class KitLayer extends UIView {
+public class KitLayer extends UiGroup {
 	private LevelModel model;
 	private ZOrderComparator sorter;
 	private List<KitView> kitViews;

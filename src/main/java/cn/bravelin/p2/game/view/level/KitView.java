@@ -6,17 +6,17 @@ import org.json.JSONObject;
 
 import cn.bravelin.engine.SoundManager;
 import cn.bravelin.engine.asset.AssetStore;
-import cn.bravelin.engine.ui.UIView;
+import cn.bravelin.engine.ui.UiGroup;
 import cn.bravelin.engine.utils.Logger;
 import cn.bravelin.p2.game.obj.Unit;
 
 /**
- * Draws one kit with toy images renamed for kit.color. Subclasses may replace loadKitView and
+ * Draws one kit with toy images renamed for its toy id, kit.index. Subclasses may replace loadKitView and
  * prefix.
  */
-public class KitView extends UIView {
+public class KitView extends UiGroup {
 	public Unit kit;
-	private UIView toyGroup;
+	private UiGroup toyGroup;
 	private IndicatorView hintIndicator;
 	private boolean lastMarked;
 	private KitCompleteEffect completeEffect;
@@ -30,13 +30,13 @@ public class KitView extends UIView {
 	
 	protected void loadKitView() {
 		try {
-			JSONObject json = ((JSONObject)AssetStore.getAsset("bravelin/game.json")).getJSONObject("KitView_" + kit.kitType);
+			JSONObject json = ((JSONObject)AssetStore.getAsset("bravelin/game.json")).getJSONObject("KitView_" + kit.count);
 			// prefix must be set before replaceColorsInJson reads it.
-			prefix = "toy_" + kit.kitType + "_";
+			prefix = "toy_" + kit.count + "_";
 			replaceColorsInJson(json);
 			super.initWithJson(json, null);
 		} catch(JSONException e) {
-			Logger.log("UIView::initWithJson>>" + "KitView_" + kit.kitType + " error: " + e);
+			Logger.log("UIView::initWithJson>>" + "KitView_" + kit.count + " error: " + e);
 		}
 	}
 	
@@ -53,7 +53,7 @@ public class KitView extends UIView {
 						// Keeps the tail from the last underscore. For example, kitType 2, color 5
 						// and src "a_b_3" give "toy_2_5_3". A src without "_" throws
 						// StringIndexOutOfBoundsException.
-						src = prefix + kit.color + src.substring(src.lastIndexOf("_"));
+						src = prefix + kit.index + src.substring(src.lastIndexOf("_"));
 						child.put("src", src);
 						// The name is rewritten too, so updateToys can find images by prefix,
 						// color and slot index.
@@ -90,9 +90,9 @@ public class KitView extends UIView {
 	protected void update(float dt) {
 		updateToys();
 		// An indicator is created when marked turns true and dropped when it turns false.
-		if(kit.marked != lastMarked) {
-			lastMarked = kit.marked;
-			if(kit.marked) {
+		if(kit.paused != lastMarked) {
+			lastMarked = kit.paused;
+			if(kit.paused) {
 				hintIndicator = new IndicatorView();
 				attachChild(hintIndicator);
 			}
@@ -121,8 +121,8 @@ public class KitView extends UIView {
 		int count = 0;
 		int len = -1;
 		// count is the number of filled slots, and len is the last filled index.
-		for(int i = 0; i < kit.slotCount; i++) {
-			if(kit.slots[i] > 0) {
+		for(int i = 0; i < kit.slot; i++) {
+			if(kit.values[i] > 0) {
 				count ++;
 				len = i;
 			}
@@ -134,15 +134,15 @@ public class KitView extends UIView {
 		}
 		else {
 			setState(0);
-			UIView floor = toyGroup.getChildByName(prefix + kit.color + "_100");
+			UiGroup floor = toyGroup.getChildByName(prefix + kit.index + "_100");
 			// The "_100" floor image shows while at least one slot is empty.
-			floor.setVisible(count < kit.slotCount);
-			for(int i = 0; i < kit.slotCount; i++) {
-				if(kit.slots[i] > 0) {
-					toyGroup.getChildByName(prefix + kit.color + "_" + i).setVisible(true);
+			floor.setVisible(count < kit.slot);
+			for(int i = 0; i < kit.slot; i++) {
+				if(kit.values[i] > 0) {
+					toyGroup.getChildByName(prefix + kit.index + "_" + i).setVisible(true);
 				}
 				else {
-					toyGroup.getChildByName(prefix + kit.color + "_" + i).setVisible(false);
+					toyGroup.getChildByName(prefix + kit.index + "_" + i).setVisible(false);
 				}
 			}
 		}

@@ -67,4 +67,11 @@ public class ToolView extends KitView {
 	protected void updateToys() {
 		showToys(kit.toys);
 	}
+
+	/**
+	 * Shows the state for the number of toys the tool holds: state 0 when it holds none.
+	 */
+	protected void showToys(int[] toys) {
+		setState(toys == null ? 0 : toys.length);
+	}
 }

@@ -12,7 +12,7 @@ import org.andengine.util.modifier.ease.v;
 
 import cn.bravelin.engine.core.EventCenter;
 import cn.bravelin.engine.core.EventListener;
-import cn.bravelin.engine.ui.UIView;
+import cn.bravelin.engine.ui.UiGroup;
 import cn.bravelin.p2.game.model.LevelLine;
 import cn.bravelin.p2.game.model.LevelModel;
 import cn.bravelin.p2.game.obj.NamedSegment;
@@ -23,7 +23,7 @@ import cn.bravelin.p2.ui.UiRoot;
 /**
  * Layer with one alarm per track end, the finger hint, and point popups for event 20016.
  */
-public class TrackAlarmLayer extends UIView {
+public class TrackAlarmLayer extends UiGroup {
 	private TrackView track;
 	private ArrayList<AlarmView> alarms;
 	private FingerView finger;
@@ -41,12 +41,12 @@ public class TrackAlarmLayer extends UIView {
 	
 	private void buildAlarms() {
 		//Alarm与TrackEnd重合
-		ArrayList<UIView> ends = track.getChildrenByName("track_1_End");
+		ArrayList<UiGroup> ends = track.getChildrenByName("track_1_End");
 		alarms = new ArrayList<AlarmView>();
 		if(ends.size() > 0) {
 			int len = ends.size();
 			for(int i = 0; i < len; i++) {
-				UIView end = ends.get(i);
+				UiGroup end = ends.get(i);
 				// The track id follows the "track_1_End" prefix, so "track_1_End3" gives 3. A
 				// non-numeric suffix throws NumberFormatException.
 				int trackId = Integer.parseInt(end.name.substring("track_1_End".length()));
@@ -74,8 +74,8 @@ public class TrackAlarmLayer extends UIView {
 		int len = lines.size();
 		for(int i = 0; i < len; i++) {
 			line = lines.get(i);
-			PathPoint[] points = line.lineTrack.to;
-			// Each line's "to" array must hold at least one point.
+			PathPoint[] points = line.lineTrack.points;
+			// Each line's points array must hold at least one point.
 			PathPoint last = points[points.length - 1];
 			float dx2 = (last.x - x) * (last.x - x);
 			float dy2 = (last.y - y) * (last.y - y);
@@ -97,7 +97,7 @@ public class TrackAlarmLayer extends UIView {
 			for(int i = 0; i < len; i++) {
 				alarm = alarms.get(i);
 				// Visibility is recomputed every frame.
-				alarm.setVisible(model.resultFlow.active && model.getLine(alarm.kitIndex).nearEnd());
+				alarm.setVisible(model.resultFlow.playing && model.getLine(alarm.kitIndex).nearEnd());
 			}
 		}
 		super.update(dt);

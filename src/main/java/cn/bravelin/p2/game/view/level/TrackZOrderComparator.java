@@ -4,9 +4,17 @@ import org.andengine.entity.c;
 import org.andengine.entity.d;
 
 class TrackZOrderComparator implements d {
+	/** The number of track layers in use: the highest layer a kit view registered, plus one. */
+	static int layerCount;
+
 	final TrackView owner;
 	TrackZOrderComparator(TrackView view){
 		owner = view;
+	}
+
+	/** A kit view records the track layer its unit is drawn on. */
+	static void register(int layer) {
+		layerCount = Math.max(layerCount, layer + 1);
 	}
 
 	@Override

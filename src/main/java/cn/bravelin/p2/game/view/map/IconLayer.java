@@ -12,7 +12,7 @@ import cn.bravelin.engine.utils.Logger;
 
 import java.util.ArrayList;
 
-import org.andengine.input.touch.a;
+import org.andengine.input.touch.TouchEvent;
 
 /**
  * Map icons built from DataCenter map icons. Type 1 opens the unlock dialog and type 2 opens the
@@ -88,7 +88,7 @@ public class IconLayer extends UiGroup {
 	}
 
 	@Override
-	public void onButtonClick(PulseButton b, a event) {
+	public void onButtonClick(PulseButton b, TouchEvent event) {
 		MapIconInfo info = (MapIconInfo)b.userData;
 		
 		Logger.log("IconLayer::onClick>>" + b);

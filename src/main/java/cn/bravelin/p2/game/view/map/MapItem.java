@@ -6,7 +6,7 @@ import cn.bravelin.p2.model.vo.OInfoToy;
 import cn.bravelin.p2.model.vo2.MapLevelInfo;
 import cn.bravelin.p2.ui.ModelPanel;
 import cn.bravelin.engine.ui.UiGroup;
-import cn.bravelin.engine.ui.UiLoader;
+import cn.bravelin.engine.ui.ImageNode;
 import cn.bravelin.engine.ui.UiText;
 
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class MapItem extends ModelPanel {
 
 				// e.g. model 3 and id 7 give "toy_3_7_0".
 				String toyTag = "toy_" + toy.toyModel + "_" + toy.id + "_0";
-				UiLoader loader = (UiLoader) spBoss.findChild("loader");
+				ImageNode loader = (ImageNode) spBoss.findChild("loader");
 				loader.load(toyTag);
 			}
 		}

@@ -18,7 +18,7 @@ import cn.bravelin.engine.ui.UiScrollView;
 
 import java.util.ArrayList;
 
-import org.andengine.input.touch.a;
+import org.andengine.input.touch.TouchEvent;
 
 /**
  * Scrollable world map. Layers are added to the container in order: background, footer path,
@@ -201,7 +201,7 @@ public class MapView extends UiScrollView {
 	}
 
 	@Override
-	public void onButtonClick(PulseButton btn, a event) {
+	public void onButtonClick(PulseButton btn, TouchEvent event) {
 		if (btn.name.equals("btn")) {
 			MapItem item = (MapItem) btn.v();
 

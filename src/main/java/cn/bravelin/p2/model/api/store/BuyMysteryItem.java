@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class BuyMysteryItem extends BaseAPI {
 	public int mid;
-	private BuyMysteryCallback cb;
+	private MysteryBuyListener cb;
 
 	/**
 	 * 构造函数
@@ -19,7 +19,7 @@ public class BuyMysteryItem extends BaseAPI {
 	 * @param mid 神秘道具
 	 * @param cb 回调函数
 	 */
-	public BuyMysteryItem(int mid, BuyMysteryCallback cb) {
+	public BuyMysteryItem(int mid, MysteryBuyListener cb) {
 		this.cb = cb;
 		this.mid = mid;
 

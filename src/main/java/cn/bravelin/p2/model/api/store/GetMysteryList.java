@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class GetMysteryList extends BaseAPI {
 	public boolean refresh;
-	private MysteryListCallback cb;
+	private MysteryListListener cb;
 
 	/**
 	 * 构造函数
@@ -18,7 +18,7 @@ public class GetMysteryList extends BaseAPI {
 	 * @param refresh 刷新
 	 * @param cb 回调函数
 	 */
-	public GetMysteryList(boolean refresh, MysteryListCallback cb) {
+	public GetMysteryList(boolean refresh, MysteryListListener cb) {
 		this.refresh = refresh;
 		this.cb = cb;
 
@@ -38,7 +38,7 @@ public class GetMysteryList extends BaseAPI {
 			Logger.log("GetMysteryList>>" + e);
 		}
 
-		cb.onMysteryListLoaded(mystery);
+		cb.onMysteryListFetched(mystery);
 	}
 
 }

@@ -1,0 +1,36 @@
+package cn.bravelin.engine.ui;
+
+/**
+ * A box given by its left-top corner and its size, with its centre.
+ */
+public class Rect {
+	public float left;
+	public float top;
+	public float width;
+	public float height;
+	public float centerX;
+	public float centerY;
+
+	public Rect(float left, float top, float width, float height) {
+		this.left = left;
+		this.top = top;
+		this.width = width;
+		this.height = height;
+		this.centerX = left + width * 0.5f;
+		this.centerY = top + height * 0.5f;
+	}
+
+	public float getCenterX() {
+		return centerX;
+	}
+
+	/** The centre's x, as the scale centre of a node. */
+	public float c() {
+		return centerX;
+	}
+
+	/** The centre's y, as the scale centre of a node. */
+	public float d() {
+		return centerY;
+	}
+}
