@@ -70,10 +70,6 @@ public class Engine {
 		mHandler.removeCallbacks(mUpdateRunnable);
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	/** One frame: updates the current scene. */
 	public void onUpdate(final float pSecondsElapsed) {
 		if (mScene != null) {

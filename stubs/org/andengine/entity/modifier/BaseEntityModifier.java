@@ -74,10 +74,6 @@ public abstract class BaseEntityModifier implements IEntityModifier {
 		mFinished = false;
 	}
 
-	public float getDuration() {
-		return mDuration;
-	}
-
 	/** Called once, on the first update after a start or a reset. */
 	protected void onStart(final c pItem) {
 	}

@@ -61,12 +61,57 @@ public class GameRun {
 		return condition.getAsBoolean();
 	}
 
+	/** The first node of the current scene, depth first, with that name. */
+	public UiGroup find(String name) {
+		return find(activity.a_3.getScene(), name);
+	}
+
+	public static UiGroup find(c entity, String name) {
+		if (entity instanceof UiGroup && name.equals(((UiGroup) entity).name)) return (UiGroup) entity;
+		for (int i = 0; i < entity.V(); i++) {
+			UiGroup found = find(entity.j(i), name);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** The first node of the current scene, depth first, of that class. */
+	public <T> T find(Class<T> type) {
+		return find(activity.a_3.getScene(), type);
+	}
+
+	public static <T> T find(c entity, Class<T> type) {
+		if (type.isInstance(entity)) return type.cast(entity);
+		for (int i = 0; i < entity.V(); i++) {
+			T found = find(entity.j(i), type);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** Touches the middle of the node's box through the engine, as a finger would, and runs a few frames. */
+	public void tap(UiGroup node) {
+		float x = node.bounds.centerX(), y = node.bounds.centerY();
+		for (c e = node; e != null; e = e.v()) {
+			x += e.y();
+			y += e.z();
+		}
+		tap(x, y);
+	}
+
+	public void tap(float x, float y) {
+		activity.a_3.onTouch(0, x, y);
+		frames(0.05f);
+		activity.a_3.onTouch(1, x, y);
+		frames(0.3f);
+	}
+
 	public void stop() {
 		controller.pause().stop().destroy();
 		server.stop();
 	}
 
-	/** The scene tree: each entity's class, name, visibility, position and text. */
+	/** The scene tree: each entity's class, name, visibility, position and text; a hidden entity's children are left out. */
 	public static String tree(c entity) {
 		StringBuilder sb = new StringBuilder();
 		tree(entity, "", sb);
@@ -81,6 +126,7 @@ public class GameRun {
 		if (entity instanceof UiText) sb.append(" \"").append(((UiText) entity).getText()).append('"');
 		if (entity instanceof b) sb.append(" \"").append(((b) entity).getText()).append('"');
 		sb.append('\n');
+		if (!entity.p()) return;
 		for (int i = 0; i < entity.V(); i++) tree(entity.j(i), indent + "  ", sb);
 	}
 }
