@@ -42,6 +42,15 @@ public class GameRun {
 		return activity;
 	}
 
+	/** Starts Main and runs it until the world map shows with its hub. */
+	public Main startMain() {
+		start(Main.class);
+		if (!until(() -> find(cn.bravelin.p2.ui.hub.HubMapScreen.class) != null, 20)) {
+			throw new AssertionError("the map did not show:\n" + tree(activity.a_3.getScene()));
+		}
+		return (Main) activity;
+	}
+
 	/** Runs the frame loop for the given game time. */
 	public void frames(float seconds) {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
