@@ -5,19 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import android.content.Context;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.c;
 import org.andengine.entity.text.b;
 import org.andengine.ui.activity.BaseGameActivity;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.bravelin.engine.EngineConfig;
 import cn.bravelin.engine.ui.UiGroup;
+import cn.bravelin.engine.storage.SharedObject;
 import cn.bravelin.engine.ui.UiText;
+import cn.bravelin.p2.game.model.LevelLine;
+import cn.bravelin.p2.game.model.LevelModel;
+import cn.bravelin.p2.game.obj.Unit;
+import cn.bravelin.p2.game.view.map.MapItem;
+import cn.bravelin.p2.ui.PromoRewardWindow;
+import cn.bravelin.p2.ui.WinEndPanel;
+import cn.bravelin.p2.ui.fte.FteScreen;
+import cn.bravelin.p2.ui.start.StartWindow;
 import gameserver.GameServer;
 
 /**
@@ -137,5 +154,227 @@ public class GameRun {
 		sb.append('\n');
 		if (!entity.p()) return;
 		for (int i = 0; i < entity.V(); i++) tree(entity.j(i), indent + "  ", sb);
+	}
+
+	// ===== saved players and levels: shared by the tests that play a level =====
+
+	/**
+	 * A saved player in the form the game saves it, for savePlayer before the start: a new player's
+	 * inventory (3 recalls, 3 freezes, no rewind, toy 1001 collecting kits), today's daily reward
+	 * taken and both gifts bought, so that no offer opens on the map, and the given levels reached,
+	 * each but the last won with one star; the last is the current level.
+	 */
+	public static JSONObject player(int... levelIds) throws JSONException {
+		JSONArray levels = new JSONArray();
+		for (int i = 0; i < levelIds.length; i++) {
+			levels.put(new JSONObject().put("id", levelIds[i]).put("star", i < levelIds.length - 1 ? 1 : 0)
+					.put("bestScore", 0).put("dailyCount", 0));
+		}
+		JSONObject inventory = new JSONObject().put("wallet", new JSONArray().put(item(11, 111, 1200)))
+				.put("toyKits", new JSONArray().put(item(15, 10013, 1)).put(item(15, 10014, 1)).put(item(15, 10015, 1))
+						.put(item(15, 10016, 1)))
+				.put("claws", new JSONArray())
+				.put("skills", new JSONArray().put(item(13, 2001, 3)).put(item(13, 2002, 3)).put(item(13, 3000, 0)))
+				.put("toys", new JSONArray().put(new JSONObject().put("id", 1001).put("level", 1).put("state", 42)));
+		JSONObject map = new JSONObject().put("currentMapId", 1).put("currentLevelId", levelIds[levelIds.length - 1])
+				.put("unlockIconIds", new JSONArray()).put("unlockMapIds", new JSONArray().put(1)).put("levels", levels);
+		return new JSONObject().put("uid", 0).put("stat", new JSONObject().put("hasDailyReward", true).put("hasFreeGift", false))
+				.put("inventory", inventory).put("buyGiftIds", new JSONArray().put(1).put(2)).put("map", map)
+				.put("lastLoginTime", System.currentTimeMillis() / 1000);
+	}
+
+	/** An item of a saved player: {type, tid, quantity}. */
+	public static JSONObject item(int type, int tid, int quantity) throws JSONException {
+		return new JSONObject().put("type", type).put("tid", tid).put("quantity", quantity);
+	}
+
+	/** The entry of a saved player's list (toys, skills, levels...) whose "tid" or "id" is id, or null. */
+	public static JSONObject entry(JSONArray list, int id) throws JSONException {
+		for (int i = 0; i < list.length(); i++) {
+			JSONObject e = list.getJSONObject(i);
+			if (e.optInt("tid", e.optInt("id")) == id) return e;
+		}
+		return null;
+	}
+
+	/** A saved player's progress on a level, or null when the level is not reached. */
+	public static JSONObject level(JSONObject player, int levelId) throws JSONException {
+		return entry(player.getJSONObject("map").getJSONArray("levels"), levelId);
+	}
+
+	/** Writes the player where the game's start reads it: the preferences "SP", key SO_USER_10 and its hash. */
+	public void savePlayer(JSONObject player) {
+		String json = player.toString();
+		RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit().putString("SO_USER_10", json)
+				.putInt("SO_USER_10_id", SharedObject.hashString(json)).commit();
+	}
+
+	/** The player as the game last saved it. */
+	public JSONObject savedPlayer() throws JSONException {
+		return new JSONObject(RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE)
+				.getString("SO_USER_10", "{}"));
+	}
+
+	/** The level's marker on the world map, or null. */
+	public MapItem mapItem(int levelId) {
+		return mapItem(activity.a_3.getScene(), levelId);
+	}
+
+	private static MapItem mapItem(c entity, int levelId) {
+		if (entity instanceof MapItem && ((MapItem) entity).levelInfo != null && ((MapItem) entity).levelInfo.id == levelId) {
+			return (MapItem) entity;
+		}
+		for (int i = 0; i < entity.V(); i++) {
+			MapItem found = mapItem(entity.j(i), levelId);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/**
+	 * Opens a level's start window from the map as a player does: closes an offer open on the map
+	 * (every fourth map offers a gift) and taps the level's map button. Returns the window, or null.
+	 */
+	public StartWindow openStartWindow(int levelId) {
+		closeOffer();
+		tap(mapItem(levelId).findChild("btn"));
+		return find(StartWindow.class);
+	}
+
+	/**
+	 * Starts a level from the map as a player does: openStartWindow, its btnStart, then enterLevel.
+	 * Returns the level's model once play is allowed.
+	 */
+	public LevelModel startLevel(int levelId) {
+		tap(openStartWindow(levelId).findChild("btnStart"));
+		return enterLevel();
+	}
+
+	/**
+	 * From a level just loaded (by the start window or a retry) to its play: closes an offer that the
+	 * start opened (every third start past level 4 offers magic), taps the tutorial's btnOK (levels
+	 * 1-4), touches the target window once the lines are full and runs the ready-go until play is
+	 * allowed. Returns the level's model.
+	 */
+	public LevelModel enterLevel() {
+		if (!until(() -> find(FteScreen.class) != null || find(cn.bravelin.p2.ui.TargetWindow.class) != null, 5)) {
+			throw new AssertionError("the level did not load:\n" + tree(activity.a_3.getScene()));
+		}
+		closeOffer();
+		FteScreen fte = find(FteScreen.class);
+		if (fte != null) tap(fte.findChild("btnOK"));
+		final LevelModel model = LevelModel.instance;
+		if (!until(() -> model.levelState.lineFull && find(cn.bravelin.p2.ui.TargetWindow.class) != null, 10)) {
+			throw new AssertionError("the target window did not wait for a touch:\n" + tree(activity.a_3.getScene()));
+		}
+		tap(480, 270);
+		if (!until(() -> model.levelState.started, 5)) {
+			throw new AssertionError("play did not start:\n" + tree(activity.a_3.getScene()));
+		}
+		return model;
+	}
+
+	/** Taps a unit on a line where it is drawn. */
+	public void tap(Unit unit) {
+		tap(unit.position.x, unit.position.y);
+	}
+
+	/**
+	 * Assembles one toy on the running level: finds, among the parts on the lines, parts of one toy
+	 * (same toy, same model, no part twice) that fill all its slots, and taps them one after another,
+	 * as a player does. toyId 0 takes any toy. Waits up to maxSeconds for such a set to be on the
+	 * lines. Returns the last unit tapped, the one that is filled then, or null when no set came.
+	 */
+	public Unit assembleToy(int toyId, float maxSeconds) {
+		for (float t = 0; t <= maxSeconds; t += 0.5f) {
+			List<Unit> parts = toyParts(toyId);
+			if (parts != null) {
+				// A touch between the lines first clears a selection left from before.
+				tap(480, 220);
+				for (Unit part : parts) tap(part);
+				return parts.get(parts.size() - 1);
+			}
+			frames(0.5f);
+		}
+		return null;
+	}
+
+	private static List<Unit> toyParts(int toyId) {
+		List<Unit> units = new ArrayList<Unit>();
+		for (LevelLine line : LevelModel.instance.lines) {
+			for (Unit u : line.balls) {
+				if (u.kind == 1 && u.visible && !u.active && (toyId == 0 || u.index == toyId)) units.add(u);
+			}
+		}
+		for (Unit first : units) {
+			List<Unit> parts = new ArrayList<Unit>();
+			int[] slots = first.values.clone();
+			parts.add(first);
+			for (Unit u : units) {
+				if (u.index != first.index || u.count != first.count || u.values.length != slots.length) continue;
+				boolean fits = true, full = true;
+				for (int i = 0; i < slots.length; i++) {
+					fits &= slots[i] == 0 || u.values[i] == 0;
+				}
+				if (!fits || parts.contains(u)) continue;
+				parts.add(u);
+				for (int i = 0; i < slots.length; i++) {
+					if (slots[i] == 0) slots[i] = u.values[i];
+					full &= slots[i] != 0;
+				}
+				if (full) return parts;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Plays the running level to a win: assembles toys while play runs, until the results window
+	 * opens (a count goal wins at its last toy; a time goal at its end, once the score is reached).
+	 */
+	public WinEndPanel playToWin() {
+		for (float t = 0; t < 90 && find(WinEndPanel.class) == null; t += 0.5f) {
+			LevelModel model = LevelModel.instance;
+			if (model.levelState.isRunning() && assembleToy(0, 0) != null) continue;
+			frames(0.5f);
+		}
+		WinEndPanel panel = find(WinEndPanel.class);
+		if (panel == null) throw new AssertionError("no results window:\n" + tree(activity.a_3.getScene()));
+		return panel;
+	}
+
+	/** Lets the running level run without a tap until it is lost and the revive offer opens. */
+	public PromoRewardWindow playToLoss() {
+		if (!until(() -> find(PromoRewardWindow.class) != null, 90)) {
+			throw new AssertionError("no revive offer:\n" + tree(activity.a_3.getScene()));
+		}
+		// The window grows in over 0.2 s; its buttons take touches once it has.
+		frames(0.5f);
+		return find(PromoRewardWindow.class);
+	}
+
+	/** Declines the offer window that is open, if any, with its btnClose. Returns whether one was open. */
+	public boolean closeOffer() {
+		PromoRewardWindow offer = find(PromoRewardWindow.class);
+		if (offer == null) return false;
+		// A window grows in over 0.2 s; its buttons take touches once it has.
+		frames(0.3f);
+		tap(offer.findChild("btnClose"));
+		return true;
+	}
+
+	/** Whether a text is on screen: a shown text entity (UiText, tip, toast text) of the scene that reads so. */
+	public boolean showsText(String text) {
+		return showsText(activity.a_3.getScene(), text);
+	}
+
+	private static boolean showsText(c entity, String text) {
+		if (!entity.p()) return false;
+		if (entity instanceof UiText && text.equals(((UiText) entity).getText())) return true;
+		if (entity instanceof b && text.equals(String.valueOf(((b) entity).getText()))) return true;
+		for (int i = 0; i < entity.V(); i++) {
+			if (showsText(entity.j(i), text)) return true;
+		}
+		return false;
 	}
 }

@@ -704,11 +704,15 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 			storeItem = getInfoStoreItem(inItemId);
 			this.bmodel.addItems(storeItem.rewards,
 					"STORE_BUY");
-			PayUtil.onPaySuccess(this.storeModel.buyItemId);
-			EventCenter.dispatch(1003, storeItem);
 			if (inItemId == 10) {
 				this.oUser.stat.hasFreeGift = true;
 			}
+			// a gift bought from its window is not offered again
+			if ((inItemId == 10 || inItemId == 11) && this.storeModel.pendingItemId > 0) {
+				this.oUser.buyGiftIds.add(this.storeModel.pendingItemId);
+			}
+			PayUtil.onPaySuccess(this.storeModel.buyItemId);
+			EventCenter.dispatch(1003, storeItem);
 			break;
 		case 3:
 		case 4:

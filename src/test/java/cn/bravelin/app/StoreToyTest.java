@@ -1,0 +1,330 @@
+package cn.bravelin.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.andengine.entity.c;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.celtgame.sdk.GameSdk;
+
+import cn.bravelin.engine.core.EventCenter;
+import cn.bravelin.engine.ui.UiGroup;
+import cn.bravelin.engine.ui.UiList;
+import cn.bravelin.engine.ui.UiText;
+import cn.bravelin.p2.game.view.collect.CollectView;
+import cn.bravelin.p2.game.view.collect.ToyItemView;
+import cn.bravelin.p2.game.view.map.MapView;
+import cn.bravelin.p2.model.DataCenter;
+import cn.bravelin.p2.ui.ClawDialog;
+import cn.bravelin.p2.ui.PromoRewardWindow;
+import cn.bravelin.p2.ui.ToyDetailWindow;
+import cn.bravelin.p2.ui.ToyInstallWindow;
+import cn.bravelin.p2.ui.UiRoot;
+import cn.bravelin.p2.ui.hub.HubCollectScreen;
+import cn.bravelin.p2.ui.hub.HubMapScreen;
+import cn.bravelin.p2.ui.inventory.InventoryWindow;
+import cn.bravelin.p2.ui.inventory.ToyInventoryDialog;
+import cn.bravelin.p2.ui.store.StoreTabWindow;
+
+/**
+ * The stores and the purchase path, the inventory, the collection and the toy windows (J12-J17,
+ * J21), each reached from Main's hub with a saved player that the test writes to the preferences.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreToyTest {
+	private static final String TOY_42 = "{\"id\":1001,\"level\":1,\"state\":42}";
+	private static final String TOY_44 = "{\"id\":1001,\"level\":1,\"state\":44}";
+	/** Kits 3 to 6 of toy 1001, as a new player has them. */
+	private static final String KITS_4 = "{\"type\":15,\"tid\":10013,\"quantity\":1},{\"type\":15,\"tid\":10014,\"quantity\":1},"
+			+ "{\"type\":15,\"tid\":10015,\"quantity\":1},{\"type\":15,\"tid\":10016,\"quantity\":1}";
+	private static final String BRONZE_CLAW = "{\"type\":16,\"tid\":21,\"quantity\":1}";
+	/** The toys that {@link #configWithMoreToys} adds: models and qualities 1 (21) to 3 (23), as their art is named. */
+	private static final int[] MORE_TOYS = { 1002, 1004, 1005, 1009, 1012, 1013, 1014, 1015, 1021 };
+
+	private GameRun run;
+	/** The events seen by {@link #watch}, as "id" or "id:data". */
+	private final ArrayList<String> events = new ArrayList<String>();
+
+	@After
+	public void stop() {
+		if (run != null) run.stop();
+	}
+
+	/**
+	 * J12: the item tab shows the four store items; the magic tab buys a skill for PRICE_SKILL (500)
+	 * diamonds, and with too few diamonds says "钻石不足" and changes nothing.
+	 */
+	@Test
+	public void itemAndMagicStore() throws Exception {
+		start(600, TOY_44, "", "");
+		run.tap(run.find("btnStore"));
+		UiGroup store = popup(StoreTabWindow.class);
+		UiGroup items = GameRun.find(store, "tab0");
+		String[] names = { "钻石", "魔法礼包", "银色抓钩", "金色抓钩" };
+		for (int i = 0; i < 4; i++) assertEquals(names[i], text(GameRun.find(items, "item_" + i), "txtName"));
+		assertEquals("x500", text(GameRun.find(items, "item_0"), "txtNum"));
+		assertEquals("600", text(GameRun.find(store, "btnCoin"), "txt"));
+
+		run.tap(GameRun.find(store, "btnTab1"));
+		UiGroup skills = GameRun.find(store, "tab1");
+		assertTrue(skills.p() && !items.p());
+		UiGroup recall = GameRun.find(skills, "item_0");
+		assertEquals("召回", text(recall, "txtName"));
+		assertEquals("拥有1个", text(recall, "txtNum"));
+		run.tap(GameRun.find(recall, "btnItemBuy"));
+		assertEquals("拥有2个", text(recall, "txtNum"));
+		assertEquals("100", text(GameRun.find(store, "btnCoin"), "txt"));
+		assertEquals(100, saved().getJSONObject("inventory").getJSONArray("wallet").getJSONObject(0).getInt("quantity"));
+
+		run.tap(GameRun.find(recall, "btnItemBuy"));
+		assertEquals("钻石不足", ShadowToast.getTextOfLatestToast());
+		assertEquals("拥有2个", text(recall, "txtNum"));
+		assertEquals(100, DataCenter.instance.getTotalCount());
+	}
+
+	/**
+	 * J21 and issue 4: a purchase started from the store ends unpaid (event 1004, no goods) unless
+	 * the test pays; a paid one delivers the diamonds (event 1003) and saves them. The store's
+	 * diamond promotion sends its purchase the same way.
+	 */
+	@Test
+	public void storePurchasePaidOrUnpaid() throws Exception {
+		start(100, TOY_44, "", "");
+		watch(1003, 1004);
+		run.tap(run.find("btnStore"));
+		UiGroup store = popup(StoreTabWindow.class);
+		UiGroup diamonds = GameRun.find(GameRun.find(store, "tab0"), "item_0");
+		run.tap(GameRun.find(diamonds, "btnBuy"));
+		assertEquals("[1004]", events.toString());
+		assertEquals(100, DataCenter.instance.getTotalCount());
+
+		events.clear();
+		GameSdk.payNextPurchase();
+		run.tap(GameRun.find(diamonds, "btnBuy"));
+		assertEquals("[1003]", events.toString());
+		assertEquals("600", text(GameRun.find(store, "btnCoin"), "txt"));
+		assertEquals(600, saved().getJSONObject("inventory").getJSONArray("wallet").getJSONObject(0).getInt("quantity"));
+
+		events.clear();
+		run.tap(GameRun.find(store, "btnCoin"));
+		UiGroup promo = popup(PromoRewardWindow.class);
+		assertEquals("钻石", text(promo, "txtTitle"));
+		run.tap(GameRun.find(promo, "btnOK"));
+		assertEquals("[1004]", events.toString());
+		assertEquals(600, DataCenter.instance.getTotalCount());
+		popup(StoreTabWindow.class);
+	}
+
+	/**
+	 * J13: the inventory lists the player's toys; each quality button hides or shows the toys of its
+	 * quality (21, 22, 23), and an empty kit cell uses a claw of the toy's quality.
+	 */
+	@Test
+	public void inventoryQualityFilters() throws Exception {
+		configWithMoreToys();
+		start(600, TOY_42 + ",{\"id\":1012,\"level\":1,\"state\":44},{\"id\":1021,\"level\":1,\"state\":44}", KITS_4, BRONZE_CLAW);
+		run.tap(run.find("btnInventory"));
+		UiGroup inventory = popup(InventoryWindow.class);
+		assertEquals("[小熊, 玩偶1012, 玩偶1021]", shownToys(inventory).toString());
+		run.tap(GameRun.find(inventory, "btnQuality0"));
+		assertEquals("[玩偶1012, 玩偶1021]", shownToys(inventory).toString());
+		run.tap(GameRun.find(inventory, "btnQuality2"));
+		assertEquals("[玩偶1012]", shownToys(inventory).toString());
+		run.tap(GameRun.find(inventory, "btnQuality0"));
+		assertEquals("[小熊, 玩偶1012]", shownToys(inventory).toString());
+
+		UiGroup bear = ((UiList) GameRun.find(inventory, "list")).items.get(0);
+		UiGroup head = GameRun.find(bear, "item_0");
+		assertEquals("x0", text(head, "txt"));
+		run.tap(head);
+		assertEquals("x1", text(head, "txt"));
+		assertEquals(0, DataCenter.instance.findUserItem(16, 21).getQuantity());
+		popup(ClawDialog.class);
+	}
+
+	/**
+	 * J14: past level 4 the collection opens with the toys in pages of eight; btnRight and btnLeft
+	 * scroll a page and wrap around at either end; btnMap goes back to the map.
+	 */
+	@Test
+	public void collectionPages() throws Exception {
+		configWithMoreToys();
+		StringBuilder toys = new StringBuilder(TOY_42);
+		for (int id : MORE_TOYS) toys.append(",{\"id\":").append(id).append(",\"level\":1,\"state\":44}");
+		start(600, toys.toString(), KITS_4, "");
+		run.tap(run.find("btnCollect"));
+		run.frames(1);
+		assertTrue(UiRoot.getInstance().getCurrentHub() instanceof HubCollectScreen);
+		assertEquals(0, run.find(CollectView.class).z(), 0);
+		c page = run.find(ToyItemView.class).v();
+		assertEquals(0, page.y(), 0);
+		float[] scroll = { -844, 0, -844, 0 };
+		String[] buttons = { "btnRight", "btnRight", "btnLeft", "btnLeft" };
+		for (int i = 0; i < 4; i++) {
+			run.tap(run.find(buttons[i]));
+			run.frames(1);
+			assertEquals(buttons[i] + " " + i, scroll[i], page.y(), 0.5f);
+		}
+
+		run.tap(run.find("btnMap"));
+		run.frames(1);
+		assertTrue(UiRoot.getInstance().getCurrentHub() instanceof HubMapScreen);
+		assertEquals(0, run.find(MapView.class).z(), 0);
+		assertEquals(-540, run.find(CollectView.class).z(), 0);
+	}
+
+	/**
+	 * J15 and J17: btnClaw uses the toy's claw on its first missing kit and the claw window plays and
+	 * closes; an empty slot with no claw left offers the bronze claw for diamonds, whose purchase
+	 * fills that slot; with all six kits btnInstall assembles the toy and opens its detail window.
+	 */
+	@Test
+	public void toyInstallWithClaws() throws Exception {
+		start(600, TOY_42, KITS_4, BRONZE_CLAW);
+		watch(1008, 1012, 4002);
+		run.tap(run.find("btnCollect"));
+		run.frames(1);
+		run.tap(run.find(ToyItemView.class));
+		UiGroup install = popup(ToyInstallWindow.class);
+		assertEquals("x0", text(GameRun.find(install, "item_0"), "txt"));
+
+		run.tap(GameRun.find(install, "btnClaw"));
+		popup(ClawDialog.class);
+		assertTrue(run.until(() -> UiRoot.getInstance().getCurrentPopup() == install, 5));
+		assertEquals("[1008:10011, 1012]", events.toString());
+		assertEquals("x1", text(GameRun.find(install, "item_0"), "txt"));
+		assertEquals("0", text(GameRun.find(install, "btnCoin2"), "txtNum"));
+
+		run.tap(GameRun.find(install, "item_1"));
+		UiGroup promo = popup(PromoRewardWindow.class);
+		assertEquals("铜色抓钩", text(promo, "txtTitle"));
+		run.tap(GameRun.find(promo, "btnOK"));
+		popup(ClawDialog.class);
+		assertTrue(run.until(() -> UiRoot.getInstance().getCurrentPopup() == install, 5));
+		assertEquals("x1", text(GameRun.find(install, "item_1"), "txt"));
+		assertEquals("100", text(GameRun.find(install, "btnCoin"), "txt"));
+
+		events.clear();
+		run.tap(GameRun.find(install, "btnInstall"));
+		assertEquals("[4002]", events.toString());
+		popup(ToyDetailWindow.class);
+		assertEquals(44, DataCenter.instance.getUserToy(1001).state);
+		assertEquals(0, DataCenter.instance.getItemLevel(1001));
+	}
+
+	/**
+	 * J16: btnLevelUp raises an assembled toy for the next level's diamonds and kit; btnInBattle and
+	 * btnOffBattle move it into battle (45) and out (44), saved.
+	 */
+	@Test
+	public void toyDetailUpgradeAndBattle() throws Exception {
+		start(300, "{\"id\":1001,\"level\":2,\"state\":44}", "{\"type\":15,\"tid\":10011,\"quantity\":1}", "");
+		run.tap(run.find("btnCollect"));
+		run.frames(1);
+		run.tap(run.find(ToyItemView.class));
+		UiGroup detail = popup(ToyDetailWindow.class);
+		assertEquals("Lv.2", text(detail, "txtLevel"));
+		run.tap(GameRun.find(detail, "btnLevelUp"));
+		assertEquals("Lv.3", text(detail, "txtLevel"));
+		assertEquals("100", text(GameRun.find(detail, "btnCoin"), "txt"));
+		JSONObject inventory = saved().getJSONObject("inventory");
+		assertEquals(3, inventory.getJSONArray("toys").getJSONObject(0).getInt("level"));
+		assertEquals(0, inventory.getJSONArray("toyKits").getJSONObject(0).getInt("quantity"));
+
+		run.tap(GameRun.find(detail, "btnInBattle"));
+		assertEquals(45, saved().getJSONObject("inventory").getJSONArray("toys").getJSONObject(0).getInt("state"));
+		assertTrue(GameRun.find(detail, "btnOffBattle").p() && !GameRun.find(detail, "btnInBattle").p());
+		run.tap(GameRun.find(detail, "btnOffBattle"));
+		assertEquals(44, saved().getJSONObject("inventory").getJSONArray("toys").getJSONObject(0).getInt("state"));
+		assertTrue(GameRun.find(detail, "btnInBattle").p());
+	}
+
+	/** Writes a newer config with more toys, as the game keeps one from the server, to the app's data.bin. */
+	private static void configWithMoreToys() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		JSONObject config = new JSONObject(new String(app.getAssets().open("bravelin/config.json").readAllBytes(), "UTF-8"));
+		JSONArray toys = config.getJSONObject("cfg").getJSONArray("toys");
+		for (int id : MORE_TOYS) {
+			int model = id / 10 % 100 + 1;
+			toys.put(new JSONObject(toys.getJSONObject(0).toString()).put("id", id).put("toyModel", model).put("toyQuality", 20 + model)
+					.put("name", "玩偶" + id));
+		}
+		try (FileOutputStream out = new FileOutputStream(new File(app.getExternalFilesDir(null), "data.bin"))) {
+			out.write(config.toString().getBytes("UTF-8"));
+		}
+	}
+
+	/**
+	 * Saves a returning player past level 4 (tutorial done, today's reward taken) and starts Main on
+	 * its map; toys, kits and claws are JSON items.
+	 */
+	private void start(int diamonds, String toys, String kits, String claws) throws Exception {
+		StringBuilder levels = new StringBuilder("{\"id\":5}");
+		for (int id = 1; id <= 4; id++) levels.append(",{\"id\":").append(id).append(",\"star\":3}");
+		String user = "{\"uuid\":\"t\",\"uid\":1,\"name\":\"Player\",\"lastLoginTime\":" + System.currentTimeMillis() / 1000
+				+ ",\"stat\":{\"hasDailyReward\":true,\"hasFreeGift\":false},\"buyGiftIds\":[],"
+				+ "\"inventory\":{\"wallet\":[{\"type\":11,\"tid\":111,\"quantity\":" + diamonds + "}],"
+				+ "\"skills\":[{\"type\":13,\"tid\":2001,\"quantity\":1},{\"type\":13,\"tid\":2002,\"quantity\":1}],"
+				+ "\"toys\":[" + toys + "],\"toyKits\":[" + kits + "],\"claws\":[" + claws + "]},"
+				+ "\"map\":{\"currentMapId\":1,\"currentLevelId\":5,\"unlockMapIds\":[1],\"unlockIconIds\":[],\"levels\":[" + levels + "]}}";
+		JSONObject fte = new JSONObject();
+		for (int step = 5; step <= 12; step++) fte.put("step_" + step, true);
+		RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
+				.putString("SO_USER_10", user).putString("fte", fte.toString()).commit();
+		run = new GameRun();
+		run.startMain();
+		run.frames(0.5f);
+		// The hub offers a promotion every few times it shows: the player closes it.
+		if (UiRoot.getInstance().getCurrentPopup() instanceof PromoRewardWindow) {
+			run.tap(GameRun.find(UiRoot.getInstance().getCurrentPopup(), "btnClose"));
+		}
+		assertNull(UiRoot.getInstance().getCurrentPopup());
+	}
+
+	/** The player as the game saved it. */
+	private static JSONObject saved() throws Exception {
+		return new JSONObject(RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).getString("SO_USER_10", ""));
+	}
+
+	/** Records the events of these ids into {@link #events}. */
+	private void watch(int... ids) {
+		for (int id : ids) {
+			EventCenter.addListener(id, (eventId, data) -> events.add(eventId + (data instanceof Integer ? ":" + data : "")));
+		}
+	}
+
+	/** The window on top, which must be of that class. */
+	private static UiGroup popup(Class<? extends UiGroup> type) {
+		UiGroup popup = UiRoot.getInstance().getCurrentPopup();
+		assertTrue("on top: " + popup, type.isInstance(popup));
+		return popup;
+	}
+
+	/** The names of the toys that the inventory list shows. */
+	private static ArrayList<String> shownToys(UiGroup inventory) {
+		ArrayList<String> names = new ArrayList<String>();
+		for (UiGroup cell : ((UiList) GameRun.find(inventory, "list")).items) {
+			if (cell instanceof ToyInventoryDialog && cell.p()) names.add(text(cell, "txtName"));
+		}
+		return names;
+	}
+
+	private static String text(c parent, String name) {
+		return ((UiText) GameRun.find(parent, name)).getText();
+	}
+}
