@@ -8,9 +8,7 @@ package gameserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.time.LocalDate;
@@ -79,7 +77,7 @@ public class GameServer {
 		int code = 200;
 		JSONObject answer;
 		try {
-			answer = answer(exchange.getRequestURI().getPath(), new JSONObject(read(exchange.getRequestBody())));
+			answer = answer(exchange.getRequestURI().getPath(), new JSONObject(new String(exchange.getRequestBody().readAllBytes(), "UTF-8")));
 			if (answer == null) {
 				code = 404;
 				answer = error("unknown call " + exchange.getRequestURI().getPath());
@@ -211,15 +209,5 @@ public class GameServer {
 			// a String value is always accepted
 		}
 		return error;
-	}
-
-	private static String read(InputStream in) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;) {
-			bytes.write(buf, 0, n);
-		}
-		in.close();
-		return bytes.toString("UTF-8");
 	}
 }

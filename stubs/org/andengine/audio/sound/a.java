@@ -51,10 +51,6 @@ public class a {
 		mLooping = pLooping;
 	}
 
-	public boolean isLooping() {
-		return mLooping;
-	}
-
 	/** setRate: the playback speed, 1 normal. */
 	public void c(final float pRate) {
 		mRate = pRate;

@@ -9,7 +9,6 @@ import org.andengine.engine.options.resolutionpolicy.e;
  */
 public class EngineOptions {
 	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
 	private final e mResolutionPolicy;
 	private final b mCamera;
 	private final AudioOptions mAudioOptions = new AudioOptions();
@@ -18,7 +17,6 @@ public class EngineOptions {
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final e pResolutionPolicy,
 			final b pCamera) {
 		mFullscreen = pFullscreen;
-		mScreenOrientation = pScreenOrientation;
 		mResolutionPolicy = pResolutionPolicy;
 		mCamera = pCamera;
 	}
@@ -36,10 +34,6 @@ public class EngineOptions {
 
 	public boolean isFullscreen() {
 		return mFullscreen;
-	}
-
-	public ScreenOrientation getScreenOrientation() {
-		return mScreenOrientation;
 	}
 
 	public e getResolutionPolicy() {

@@ -4,16 +4,10 @@ package org.andengine.entity.text;
 import org.andengine.util.n;
 
 /**
- * TextOptions, under its obfuscated name: the alignment of the lines.
+ * TextOptions, under its obfuscated name: it takes the alignment of the lines, which matters not,
+ * as nothing is drawn.
  */
 public class c {
-	private final n mHorizontalAlign;
-
 	public c(final n pHorizontalAlign) {
-		mHorizontalAlign = pHorizontalAlign;
-	}
-
-	public n getHorizontalAlign() {
-		return mHorizontalAlign;
 	}
 }

@@ -2,17 +2,10 @@
 package org.andengine.opengl.texture;
 
 /**
- * ITexture, under its obfuscated name: a texture image, known by its asset path; its pixels are
- * never decoded, as nothing is drawn.
+ * ITexture, under its obfuscated name: a texture image of the given asset path; it is never read,
+ * as nothing is drawn.
  */
 public class b {
-	private final String mPath;
-
 	public b(final String pPath) {
-		mPath = pPath;
-	}
-
-	public String getPath() {
-		return mPath;
 	}
 }

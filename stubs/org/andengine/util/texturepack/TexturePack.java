@@ -4,19 +4,13 @@ package org.andengine.util.texturepack;
 import java.util.Map;
 
 /**
- * TexturePack: one atlas texture and its regions, by their source file names.
+ * TexturePack: the regions of one atlas texture, by their source file names.
  */
 public class TexturePack {
-	private final org.andengine.opengl.texture.b mTexture;
 	private final Map<String, i> mRegions;
 
-	public TexturePack(final org.andengine.opengl.texture.b pTexture, final Map<String, i> pRegions) {
-		mTexture = pTexture;
+	public TexturePack(final Map<String, i> pRegions) {
 		mRegions = pRegions;
-	}
-
-	public org.andengine.opengl.texture.b getTexture() {
-		return mTexture;
 	}
 
 	/** The regions, by source file name ("btn_close.png"), in the order of the file. */

@@ -53,7 +53,7 @@ public class TexturePackLoader {
 		} finally {
 			in.close();
 		}
-		return new TexturePack(texture[0], regions);
+		return new TexturePack(regions);
 	}
 
 	private static float number(final Attributes pAttributes, final String pName) {

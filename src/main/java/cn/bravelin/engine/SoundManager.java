@@ -89,11 +89,7 @@ public class SoundManager {
 	}
 
 	public synchronized void stopAll() {
-		for (a sound : sounds.values()) {
-			if (sound.isPlaying()) {
-				sound.k();
-			}
-		}
+		stopSounds();
 		stopMusic();
 	}
 
@@ -111,11 +107,7 @@ public class SoundManager {
 	public synchronized void setSoundMode(int mode) {
 		soundMode = mode;
 		if (mode != 0) {
-			for (a sound : sounds.values()) {
-				if (sound.isPlaying()) {
-					sound.k();
-				}
-			}
+			stopSounds();
 		}
 	}
 
@@ -159,6 +151,14 @@ public class SoundManager {
 			}
 		}
 		music = null;
+	}
+
+	private void stopSounds() {
+		for (a sound : sounds.values()) {
+			if (sound.isPlaying()) {
+				sound.k();
+			}
+		}
 	}
 
 	/** Pauses the current track and winds it back. */

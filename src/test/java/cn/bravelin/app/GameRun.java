@@ -3,13 +3,18 @@ package cn.bravelin.app;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-
 import android.content.Context;
+import android.content.SharedPreferences;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.c;
@@ -24,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.bravelin.engine.EngineConfig;
+import cn.bravelin.engine.core.EventCenter;
 import cn.bravelin.engine.ui.UiGroup;
 import cn.bravelin.engine.storage.SharedObject;
 import cn.bravelin.engine.ui.UiText;
@@ -32,9 +38,11 @@ import cn.bravelin.p2.game.model.LevelModel;
 import cn.bravelin.p2.game.obj.Unit;
 import cn.bravelin.p2.game.view.map.MapItem;
 import cn.bravelin.p2.ui.PromoRewardWindow;
+import cn.bravelin.p2.ui.UiRoot;
 import cn.bravelin.p2.ui.WinEndPanel;
 import cn.bravelin.p2.ui.fte.FteScreen;
 import cn.bravelin.p2.ui.start.StartWindow;
+import cn.bravelin.p2.util.PayUtil;
 import gameserver.GameServer;
 
 /**
@@ -45,6 +53,8 @@ public class GameRun {
 	public final GameServer server = new GameServer();
 	public ActivityController<? extends BaseGameActivity> controller;
 	public BaseGameActivity activity;
+	/** The events seen by {@link #watch}, as "id" or "id:data" for an Integer's data. */
+	public final List<String> events = new ArrayList<String>();
 
 	public GameRun() throws java.io.IOException {
 		server.start(0);
@@ -53,10 +63,46 @@ public class GameRun {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 	}
 
+	/** Builds the activity and takes it through its lifecycle to visible. */
 	public BaseGameActivity start(Class<? extends BaseGameActivity> activityClass) {
-		controller = Robolectric.buildActivity(activityClass).setup();
+		create(activityClass);
+		show();
+		return activity;
+	}
+
+	/** Builds the activity in a new process and only creates it; show() takes the next lifecycle steps. */
+	public BaseGameActivity create(Class<? extends BaseGameActivity> activityClass) {
+		newProcess();
+		controller = Robolectric.buildActivity(activityClass).create();
 		activity = controller.get();
 		return activity;
+	}
+
+	/** Takes the created activity on through start, resume and visible, as Robolectric's setup() does. */
+	public void show() {
+		controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+	}
+
+	/**
+	 * Main.onDestroy kills the process, so a start begins with fresh statics; the tests' JVM keeps them,
+	 * so the promo counts (every 4th map hub offers a gift, every 3rd level start magic) start over here,
+	 * and the particle switch starts off until the start reads the setting.
+	 */
+	private static void newProcess() {
+		try {
+			Field counts = PayUtil.class.getDeclaredField("promoCounts");
+			counts.setAccessible(true);
+			((Map<?, ?>) counts.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		org.andengine.entity.particle2.g.k = false;
+	}
+
+	/** Saves the player (savePlayer), starts Main and runs it until the world map shows with its hub. */
+	public Main startMain(JSONObject player) {
+		savePlayer(player);
+		return startMain();
 	}
 
 	/** Starts Main and runs it until the world map shows with its hub. */
@@ -115,6 +161,35 @@ public class GameRun {
 		return null;
 	}
 
+	/** Every node of the entity's tree, depth first, of that class. */
+	public static <T> List<T> findAll(c entity, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(entity)) found.add(type.cast(entity));
+		for (int i = 0; i < entity.V(); i++) found.addAll(findAll(entity.j(i), type));
+		return found;
+	}
+
+	/** The text of the UiText named name under parent. */
+	public static String text(UiGroup parent, String name) {
+		return ((UiText) parent.findChild(name)).getText();
+	}
+
+	/** The window on top, which must be of that class. */
+	public <T extends UiGroup> T popup(Class<T> type) {
+		UiGroup popup = UiRoot.getInstance().getCurrentPopup();
+		if (!type.isInstance(popup)) throw new AssertionError("on top: " + popup + ", not a " + type.getSimpleName());
+		return type.cast(popup);
+	}
+
+	/** Waits up to maxSeconds for a window of that class, then lets it grow in (0.2 s): its buttons take touches then. */
+	public <T extends UiGroup> T window(Class<T> type, float maxSeconds) {
+		if (!until(() -> find(type) != null, maxSeconds)) {
+			throw new AssertionError("no " + type.getSimpleName() + ":\n" + tree(activity.a_3.getScene()));
+		}
+		frames(0.5f);
+		return find(type);
+	}
+
 	/** Touches the middle of the node's box through the engine, as a finger would, and runs a few frames. */
 	public void tap(UiGroup node) {
 		float x = node.bounds.centerX(), y = node.bounds.centerY();
@@ -156,13 +231,14 @@ public class GameRun {
 		for (int i = 0; i < entity.V(); i++) tree(entity.j(i), indent + "  ", sb);
 	}
 
-	// ===== saved players and levels: shared by the tests that play a level =====
+	// ===== saved players, the config and events; the map and levels =====
 
 	/**
-	 * A saved player in the form the game saves it, for savePlayer before the start: a new player's
-	 * inventory (3 recalls, 3 freezes, no rewind, toy 1001 collecting kits), today's daily reward
-	 * taken and both gifts bought, so that no offer opens on the map, and the given levels reached,
-	 * each but the last won with one star; the last is the current level.
+	 * A saved player in the form the game saves it, for savePlayer before the start: a role (uid 1,
+	 * token t1), a new player's inventory (1200 diamonds, 3 recalls, 3 freezes, no rewind, toy 1001
+	 * collecting kits 3 to 6), today's daily reward taken and both gifts bought, so that no offer
+	 * opens on the map, and the given levels reached, each but the last won with one star; the last
+	 * is the current level.
 	 */
 	public static JSONObject player(int... levelIds) throws JSONException {
 		JSONArray levels = new JSONArray();
@@ -178,7 +254,8 @@ public class GameRun {
 				.put("toys", new JSONArray().put(new JSONObject().put("id", 1001).put("level", 1).put("state", 42)));
 		JSONObject map = new JSONObject().put("currentMapId", 1).put("currentLevelId", levelIds[levelIds.length - 1])
 				.put("unlockIconIds", new JSONArray()).put("unlockMapIds", new JSONArray().put(1)).put("levels", levels);
-		return new JSONObject().put("uid", 0).put("stat", new JSONObject().put("hasDailyReward", true).put("hasFreeGift", false))
+		return new JSONObject().put("uid", 1).put("uuid", "t1")
+				.put("stat", new JSONObject().put("hasDailyReward", true).put("hasFreeGift", false))
 				.put("inventory", inventory).put("buyGiftIds", new JSONArray().put(1).put(2)).put("map", map)
 				.put("lastLoginTime", System.currentTimeMillis() / 1000);
 	}
@@ -186,6 +263,11 @@ public class GameRun {
 	/** An item of a saved player: {type, tid, quantity}. */
 	public static JSONObject item(int type, int tid, int quantity) throws JSONException {
 		return new JSONObject().put("type", type).put("tid", tid).put("quantity", quantity);
+	}
+
+	/** A list of a saved player's inventory: "wallet", "toyKits", "claws", "skills" or "toys". */
+	public static JSONArray inventory(JSONObject player, String name) throws JSONException {
+		return player.getJSONObject("inventory").getJSONArray(name);
 	}
 
 	/** The entry of a saved player's list (toys, skills, levels...) whose "tid" or "id" is id, or null. */
@@ -197,46 +279,80 @@ public class GameRun {
 		return null;
 	}
 
+	/** The quantity of the item tid in a saved player's list, 0 when it is not there. */
+	public static int quantity(JSONArray items, int tid) throws JSONException {
+		JSONObject item = entry(items, tid);
+		return item == null ? 0 : item.getInt("quantity");
+	}
+
 	/** A saved player's progress on a level, or null when the level is not reached. */
 	public static JSONObject level(JSONObject player, int levelId) throws JSONException {
 		return entry(player.getJSONObject("map").getJSONArray("levels"), levelId);
 	}
 
+	/** The preferences "SP" where the game keeps the player, the tutorial and the settings. */
+	public static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE);
+	}
+
 	/** Writes the player where the game's start reads it: the preferences "SP", key SO_USER_10 and its hash. */
-	public void savePlayer(JSONObject player) {
+	public static void savePlayer(JSONObject player) {
 		String json = player.toString();
-		RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit().putString("SO_USER_10", json)
-				.putInt("SO_USER_10_id", SharedObject.hashString(json)).commit();
+		prefs().edit().putString("SO_USER_10", json).putInt("SO_USER_10_id", SharedObject.hashString(json)).commit();
 	}
 
-	/** The player as the game last saved it. */
-	public JSONObject savedPlayer() throws JSONException {
-		return new JSONObject(RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE)
-				.getString("SO_USER_10", "{}"));
+	/** The player as the game last saved it; none saved fails. */
+	public static JSONObject savedPlayer() throws JSONException {
+		return new JSONObject(prefs().getString("SO_USER_10", ""));
 	}
 
-	/** The level's marker on the world map, or null. */
+	/** Marks the tutorial's steps from 5 on (the map, the collection and the toys) finished, as the game keeps them. */
+	public static void tutorialDone() throws JSONException {
+		JSONObject fte = new JSONObject();
+		for (int step = 5; step <= 12; step++) fte.put("step_" + step, true);
+		prefs().edit().putString("fte", fte.toString()).commit();
+	}
+
+	/** The bundled config, bravelin/config.json. */
+	public static JSONObject config() throws IOException, JSONException {
+		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("bravelin/config.json")) {
+			return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+		}
+	}
+
+	/** Saves a newer config where the game keeps the one the server sends: the app's data.bin. */
+	public static void saveConfig(JSONObject config) throws IOException {
+		File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "data.bin");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(config.toString().getBytes("UTF-8"));
+		}
+	}
+
+	/** Records the events of these ids into {@link #events}. */
+	public void watch(int... ids) {
+		for (int id : ids) {
+			EventCenter.addListener(id, (eventId, data) -> events.add(eventId + (data instanceof Integer ? ":" + data : "")));
+		}
+	}
+
+	/** Whether {@link #watch} has seen an event of that id. */
+	public boolean saw(int id) {
+		for (int i = 0; i < events.size(); i++) {
+			if (events.get(i).equals(String.valueOf(id)) || events.get(i).startsWith(id + ":")) return true;
+		}
+		return false;
+	}
+
+	/** The level's marker on the world map. */
 	public MapItem mapItem(int levelId) {
-		return mapItem(activity.a_3.getScene(), levelId);
+		for (MapItem item : findAll(activity.a_3.getScene(), MapItem.class)) {
+			if (item.levelInfo != null && item.levelInfo.id == levelId) return item;
+		}
+		throw new AssertionError("no map item for level " + levelId);
 	}
 
-	private static MapItem mapItem(c entity, int levelId) {
-		if (entity instanceof MapItem && ((MapItem) entity).levelInfo != null && ((MapItem) entity).levelInfo.id == levelId) {
-			return (MapItem) entity;
-		}
-		for (int i = 0; i < entity.V(); i++) {
-			MapItem found = mapItem(entity.j(i), levelId);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
-	/**
-	 * Opens a level's start window from the map as a player does: closes an offer open on the map
-	 * (every fourth map offers a gift) and taps the level's map button. Returns the window, or null.
-	 */
+	/** Opens a level's start window from the map as a player does: taps the level's map button. Returns the window, or null. */
 	public StartWindow openStartWindow(int levelId) {
-		closeOffer();
 		tap(mapItem(levelId).findChild("btn"));
 		return find(StartWindow.class);
 	}
@@ -251,16 +367,14 @@ public class GameRun {
 	}
 
 	/**
-	 * From a level just loaded (by the start window or a retry) to its play: closes an offer that the
-	 * start opened (every third start past level 4 offers magic), taps the tutorial's btnOK (levels
-	 * 1-4), touches the target window once the lines are full and runs the ready-go until play is
-	 * allowed. Returns the level's model.
+	 * From a level just loaded (by the start window or a retry) to its play: taps the tutorial's btnOK
+	 * (levels 1-4), touches the target window once the lines are full and runs the ready-go until play
+	 * is allowed. Returns the level's model.
 	 */
 	public LevelModel enterLevel() {
 		if (!until(() -> find(FteScreen.class) != null || find(cn.bravelin.p2.ui.TargetWindow.class) != null, 5)) {
 			throw new AssertionError("the level did not load:\n" + tree(activity.a_3.getScene()));
 		}
-		closeOffer();
 		FteScreen fte = find(FteScreen.class);
 		if (fte != null) tap(fte.findChild("btnOK"));
 		final LevelModel model = LevelModel.instance;
@@ -345,22 +459,7 @@ public class GameRun {
 
 	/** Lets the running level run without a tap until it is lost and the revive offer opens. */
 	public PromoRewardWindow playToLoss() {
-		if (!until(() -> find(PromoRewardWindow.class) != null, 90)) {
-			throw new AssertionError("no revive offer:\n" + tree(activity.a_3.getScene()));
-		}
-		// The window grows in over 0.2 s; its buttons take touches once it has.
-		frames(0.5f);
-		return find(PromoRewardWindow.class);
-	}
-
-	/** Declines the offer window that is open, if any, with its btnClose. Returns whether one was open. */
-	public boolean closeOffer() {
-		PromoRewardWindow offer = find(PromoRewardWindow.class);
-		if (offer == null) return false;
-		// A window grows in over 0.2 s; its buttons take touches once it has.
-		frames(0.3f);
-		tap(offer.findChild("btnClose"));
-		return true;
+		return window(PromoRewardWindow.class, 90);
 	}
 
 	/** Whether a text is on screen: a shown text entity (UiText, tip, toast text) of the scene that reads so. */

@@ -1,5 +1,6 @@
 package cn.bravelin.app;
 
+import static cn.bravelin.app.GameRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -25,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.celtgame.sdk.GameSdk;
 
-import cn.bravelin.engine.ui.UiGroup;
-import cn.bravelin.engine.ui.UiText;
 import cn.bravelin.p2.game.model.LevelLine;
 import cn.bravelin.p2.game.model.LevelModel;
 import cn.bravelin.p2.game.obj.Unit;
@@ -86,9 +85,8 @@ public class LevelTest {
 	@Test
 	public void startWindowShowsTheLevelAndStartsIt() throws Exception {
 		JSONObject player = GameRun.player(1);
-		GameRun.entry(player.getJSONObject("inventory").getJSONArray("toys"), 1001).put("state", 45);
-		run.savePlayer(player);
-		run.startMain();
+		GameRun.entry(GameRun.inventory(player, "toys"), 1001).put("state", 45);
+		run.startMain(player);
 		StartWindow window = run.openStartWindow(1);
 		assertNotNull(window);
 		assertEquals("1", text(window, "txtLevelId"));
@@ -136,8 +134,7 @@ public class LevelTest {
 	public void noPlaysLeftOffersToBuyPlays() throws Exception {
 		JSONObject player = GameRun.player(1);
 		GameRun.level(player, 1).put("dailyCount", 7);
-		run.savePlayer(player);
-		run.startMain();
+		run.startMain(player);
 		run.startLevel(1);
 		run.tap(run.find("btnPause"));
 		run.tap(run.find(PausePanel.class).findChild("btnEnd"));
@@ -152,13 +149,13 @@ public class LevelTest {
 		run.frames(0.5f);
 		assertSame(window, run.find(StartWindow.class));
 		assertNull(run.find(GameLayer.class));
-		assertEquals(8, GameRun.level(run.savedPlayer(), 1).getInt("dailyCount"));
+		assertEquals(8, GameRun.level(GameRun.savedPlayer(), 1).getInt("dailyCount"));
 
 		GameSdk.payNextPurchase();
 		run.tap(window.findChild("btnStart"));
 		assertTrue(run.until(() -> run.find(GameLayer.class) != null, 2));
 		assertNull(run.find(StartWindow.class));
-		assertEquals(0, GameRun.level(run.savedPlayer(), 1).getInt("dailyCount"));
+		assertEquals(0, GameRun.level(GameRun.savedPlayer(), 1).getInt("dailyCount"));
 	}
 
 	/**
@@ -169,8 +166,7 @@ public class LevelTest {
 	 */
 	@Test
 	public void levelWonByTappingPartsShowsResultsAndOpensTheNextLevel() throws Exception {
-		run.savePlayer(GameRun.player(1));
-		run.startMain();
+		run.startMain(GameRun.player(1));
 		LevelModel model = run.startLevel(1);
 		HubLevelScreen hud = run.find(HubLevelScreen.class);
 		List<Unit> line = model.lines.get(0).balls;
@@ -196,7 +192,7 @@ public class LevelTest {
 		assertEquals(2, panel.findChild("spMedal").frame);
 		assertEquals("0", text(panel, "txtCoin"));
 		assertTrue(panel.findChild("spKitNone").p());
-		JSONObject saved = run.savedPlayer();
+		JSONObject saved = GameRun.savedPlayer();
 		assertEquals(3, GameRun.level(saved, 1).getInt("star"));
 		assertEquals(score, GameRun.level(saved, 1).getInt("bestScore"));
 		assertEquals(1, GameRun.level(saved, 1).getInt("dailyCount"));
@@ -215,8 +211,7 @@ public class LevelTest {
 	 */
 	@Test
 	public void bossToyWinDropsItsKit() throws Exception {
-		run.savePlayer(GameRun.player(1, 2, 3, 4));
-		run.startMain();
+		run.startMain(GameRun.player(1, 2, 3, 4));
 		LevelModel model = run.startLevel(4);
 		assertNotNull(run.assembleToy(11, 10));
 		assertNotNull(run.assembleToy(11, 10));
@@ -227,7 +222,7 @@ public class LevelTest {
 		assertEquals(0, panel.frame);
 		assertFalse(panel.findChild("spKitNone").p());
 		assertEquals("小熊头", text(panel, "txtRewardKitName"));
-		assertNotNull(GameRun.entry(run.savedPlayer().getJSONObject("inventory").getJSONArray("toyKits"), 10011));
+		assertNotNull(GameRun.entry(GameRun.inventory(GameRun.savedPlayer(), "toyKits"), 10011));
 	}
 
 	/**
@@ -238,8 +233,7 @@ public class LevelTest {
 	 */
 	@Test
 	public void lostLevelOffersReviveThenResultsWithGoldPassAndRetry() throws Exception {
-		run.savePlayer(GameRun.player(1, 2, 3, 4, 5));
-		run.startMain();
+		run.startMain(GameRun.player(1, 2, 3, 4, 5));
 		run.startLevel(5);
 		PromoRewardWindow offer = run.playToLoss();
 		assertEquals("回溯技能", text(offer, "txtTitle"));
@@ -251,7 +245,7 @@ public class LevelTest {
 		assertNotNull(panel);
 		assertEquals(1, panel.frame);
 		assertEquals("0", text(panel, "txtScore"));
-		JSONObject saved = run.savedPlayer();
+		JSONObject saved = GameRun.savedPlayer();
 		assertEquals(1, GameRun.level(saved, 5).getInt("dailyCount"));
 		assertEquals(0, GameRun.level(saved, 5).getInt("star"));
 		assertNull(GameRun.level(saved, 11));
@@ -260,7 +254,7 @@ public class LevelTest {
 		run.tap(panel.findChild("btnGoldPass"));
 		run.frames(0.5f);
 		assertEquals(1, panel.frame);
-		assertNull(GameRun.level(run.savedPlayer(), 11));
+		assertNull(GameRun.level(GameRun.savedPlayer(), 11));
 
 		GameSdk.payNextPurchase();
 		run.tap(panel.findChild("btnGoldPass"));
@@ -268,7 +262,7 @@ public class LevelTest {
 		assertEquals(2, panel.findChild("spMedal").frame);
 		assertTrue(run.until(() -> "3000".equals(text(panel, "txtScore")), 3));
 		assertFalse(panel.findChild("btnGoldPass").p());
-		saved = run.savedPlayer();
+		saved = GameRun.savedPlayer();
 		assertEquals(3, GameRun.level(saved, 5).getInt("star"));
 		assertNotNull(GameRun.level(saved, 11));
 
@@ -286,8 +280,7 @@ public class LevelTest {
 	 */
 	@Test
 	public void paidReviveRewindsAndPauseStopsTheClock() throws Exception {
-		run.savePlayer(GameRun.player(1, 2, 3, 4, 5));
-		run.startMain();
+		run.startMain(GameRun.player(1, 2, 3, 4, 5));
 		LevelModel model = run.startLevel(5);
 		HubLevelScreen hud = run.find(HubLevelScreen.class);
 		PromoRewardWindow offer = run.playToLoss();
@@ -330,9 +323,8 @@ public class LevelTest {
 	@Test
 	public void skillsCastFromTheHud() throws Exception {
 		JSONObject player = GameRun.player(1);
-		GameRun.entry(player.getJSONObject("inventory").getJSONArray("skills"), 2002).put("quantity", 1);
-		run.savePlayer(player);
-		run.startMain();
+		GameRun.entry(GameRun.inventory(player, "skills"), 2002).put("quantity", 1);
+		run.startMain(player);
 		LevelModel model = run.startLevel(1);
 		HubLevelScreen hud = run.find(HubLevelScreen.class);
 		LevelLine line = model.lines.get(0);
@@ -369,13 +361,9 @@ public class LevelTest {
 		run.tap(hud.findChild("btnPause"));
 		run.tap(run.find(PausePanel.class).findChild("btnEnd"));
 		assertNotNull(run.find(WinEndPanel.class));
-		JSONArray skills = run.savedPlayer().getJSONObject("inventory").getJSONArray("skills");
-		assertEquals(2, GameRun.entry(skills, 2001).getInt("quantity"));
+		JSONArray skills = GameRun.inventory(GameRun.savedPlayer(), "skills");
+		assertEquals(2, GameRun.quantity(skills, 2001));
 		assertEquals(0, GameRun.entry(skills, 2002).getInt("quantity"));
-	}
-
-	private static String text(UiGroup group, String name) {
-		return ((UiText) group.findChild(name)).getText();
 	}
 
 	/** The seconds left that the level's clock shows, from its "mm:ss". */

@@ -1,34 +1,26 @@
 package cn.bravelin.app;
 
+import static cn.bravelin.app.GameRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
-import org.andengine.entity.c;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.bravelin.engine.core.EventCenter;
-import cn.bravelin.engine.core.EventListener;
-import cn.bravelin.engine.storage.SharedObject;
 import cn.bravelin.engine.ui.UiGroup;
-import cn.bravelin.engine.ui.UiText;
 import cn.bravelin.p2.game.view.collect.CollectView;
 import cn.bravelin.p2.game.view.map.CloudLayer;
 import cn.bravelin.p2.game.view.map.FooterLayer;
@@ -69,26 +61,23 @@ public class MapTest {
 	/** J3: the map shows each level, the box, the clouds and the footprints from the progress, and scrolls by drag. */
 	@Test
 	public void mapShowsProgressAndScrolls() throws Exception {
-		savePlayer(new int[] { 3, 2, 1, 0 }, 42, true);
-		start();
-		closePromo();
+		start(player(new int[] { 3, 2, 1, 0 }, 42));
 
-		List<MapItem> items = all(run.find(MapView.class), MapItem.class);
-		assertEquals(6, items.size());
-		assertEquals(2, button(items, 1).frame); // 3 stars
-		assertEquals(1, button(items, 2).frame); // 2 stars
-		assertEquals(0, button(items, 3).frame); // 1 star
-		assertEquals(5, button(items, 4).frame); // current, boss kind 53
-		assertEquals("4", text(item(items, 4).findChild("txt")));
-		assertEquals(1, item(items, 11).frame); // map 2 still closed: only the unlock need
-		assertEquals("1/3", text(item(items, 11).findChild("btnUnlock").findChild("txtRequire")));
-		assertEquals("1/4", text(run.find("icon_101").findChild("txtRequire")));
+		assertEquals(6, GameRun.findAll(run.find(MapView.class), MapItem.class).size());
+		assertEquals(2, button(1).frame); // 3 stars
+		assertEquals(1, button(2).frame); // 2 stars
+		assertEquals(0, button(3).frame); // 1 star
+		assertEquals(5, button(4).frame); // current, boss kind 53
+		assertEquals("4", text(run.mapItem(4), "txt"));
+		assertEquals(1, run.mapItem(11).frame); // map 2 still closed: only the unlock need
+		assertEquals("1/3", text(run.mapItem(11).findChild("btnUnlock"), "txtRequire"));
+		assertEquals("1/4", text(run.find("icon_101"), "txtRequire"));
 		CloudLayer clouds = run.find(CloudLayer.class);
 		for (int i = 2; i <= 6; i++) assertTrue(clouds.findChild("cloud_" + i).p());
 		assertEquals(3, run.find(FooterLayer.class).V()); // one between each two levels reached
 
 		// Level 5 is not reached yet.
-		run.tap(item(items, 5).findChild("btn"));
+		run.tap(run.mapItem(5).findChild("btn"));
 		assertEquals("请先完成当前关卡", toast());
 		assertNull(run.find(StartWindow.class));
 
@@ -106,9 +95,7 @@ public class MapTest {
 	/** J10: each button of the map hub opens what it opens. */
 	@Test
 	public void hubButtonsOpenTheirWindows() throws Exception {
-		savePlayer(new int[] { 0 }, 42, true);
-		start();
-		closePromo();
+		start(player(new int[] { 0 }, 42));
 
 		run.tap(run.find("btnSetting"));
 		closeWindow(run.find(SettingWindow.class));
@@ -143,13 +130,11 @@ public class MapTest {
 	@Test
 	public void mapBoxOpensWithEnoughMedals() throws Exception {
 		// One gold medal of the four the box needs: OK (transparent) is refused, closing adds nothing.
-		savePlayer(new int[] { 3, 0 }, 42, true);
-		start();
-		closePromo();
+		start(player(new int[] { 3, 0 }, 42));
 		int diamonds = DataCenter.instance.getTotalCount();
 		run.tap(run.find("icon_101"));
 		UnlockDialog box = run.find(UnlockDialog.class);
-		assertEquals("1/4", text(box.findChild("txtNeedGold")));
+		assertEquals("1/4", text(box, "txtNeedGold"));
 		assertEquals(0, box.findChild("btnOK").getOpacity(), 0f);
 		run.tap(box.findChild("btnOK"));
 		assertEquals("没有足够的金牌", toast());
@@ -159,13 +144,11 @@ public class MapTest {
 		run.stop();
 
 		// Four gold medals: OK opens the box with twice its rewards.
-		savePlayer(new int[] { 3, 3, 3, 3, 0 }, 42, true);
-		start();
-		closePromo();
+		start(player(new int[] { 3, 3, 3, 3, 0 }, 42));
 		diamonds = DataCenter.instance.getTotalCount();
 		run.tap(run.find("icon_101"));
 		box = run.find(UnlockDialog.class);
-		assertEquals("4/4", text(box.findChild("txtNeedGold")));
+		assertEquals("4/4", text(box, "txtNeedGold"));
 		assertEquals(0, box.frame);
 		run.tap(box.findChild("btnOK"));
 		assertEquals(1, box.frame); // the open box
@@ -173,27 +156,24 @@ public class MapTest {
 		assertEquals(2, DataCenter.instance.findUserItem(16, 21).getQuantity());
 		assertEquals(5, DataCenter.instance.getItemCountById(2001));
 		assertEquals(1, DataCenter.instance.getIconState(101));
-		assertEquals("[101]", savedUser().getJSONObject("map").getJSONArray("unlockIconIds").toString());
+		assertEquals("[101]", GameRun.savedPlayer().getJSONObject("map").getJSONArray("unlockIconIds").toString());
 	}
 
 	/** J19: the next map opens for enough gold medals; its cloud clears and its first level can be played. */
 	@Test
 	public void nextMapUnlocksWithMedals() throws Exception {
-		savePlayer(new int[] { 3, 3, 3, 3, 3, 0 }, 42, true);
-		start();
-		closePromo();
-		List<MapItem> items = all(run.find(MapView.class), MapItem.class);
-		run.tap(item(items, 11).findChild("btnUnlock"));
+		start(player(new int[] { 3, 3, 3, 3, 3, 0 }, 42));
+		run.tap(run.mapItem(11).findChild("btnUnlock"));
 		UnlockMapWindow window = run.find(UnlockMapWindow.class);
 		assertEquals(1, window.frame); // the free unlock
-		assertEquals("解锁雪山", text(window.findChild("txtMap")));
-		assertEquals("5/3", text(window.findChild("txtNeedGold")));
+		assertEquals("解锁雪山", text(window, "txtMap"));
+		assertEquals("5/3", text(window, "txtNeedGold"));
 
 		run.tap(window.findChild("btnOK2"));
 		assertNull(window.v());
-		assertEquals(0, item(items, 11).frame);
-		assertEquals("11", text(item(items, 11).findChild("txt")));
-		assertEquals("[1,2]", savedUser().getJSONObject("map").getJSONArray("unlockMapIds").toString());
+		assertEquals(0, run.mapItem(11).frame);
+		assertEquals("11", text(run.mapItem(11), "txt"));
+		assertEquals("[1,2]", GameRun.savedPlayer().getJSONObject("map").getJSONArray("unlockMapIds").toString());
 		UiGroup cloud = run.find(CloudLayer.class).findChild("cloud_2");
 		float y = cloud.j(0).z();
 		run.frames(1);
@@ -203,37 +183,34 @@ public class MapTest {
 
 		run.tap(run.find("btnRank"));
 		assertEquals("地图已经全部解锁", toast());
-		run.tap(item(items, 11).findChild("btn"));
+		run.tap(run.mapItem(11).findChild("btn"));
 		assertNotNull(run.find(StartWindow.class));
 	}
 
 	/** J19 without enough gold medals: the map is offered for sale; unpaid it stays closed, paid it opens. */
 	@Test
 	public void nextMapWithoutMedalsIsBought() throws Exception {
-		savePlayer(new int[] { 3, 3, 2, 1, 1, 0 }, 42, true);
-		start();
-		closePromo();
-		List<MapItem> items = all(run.find(MapView.class), MapItem.class);
-		run.tap(item(items, 11).findChild("btnUnlock"));
+		start(player(new int[] { 3, 3, 2, 1, 1, 0 }, 42));
+		run.tap(run.mapItem(11).findChild("btnUnlock"));
 		UnlockMapWindow window = run.find(UnlockMapWindow.class);
 		assertEquals(0, window.frame);
-		assertEquals("2/3", text(window.findChild("txtNeedGold")));
+		assertEquals("2/3", text(window, "txtNeedGold"));
 
 		for (boolean paid : new boolean[] { false, true }) {
 			run.tap(window.findChild("btnOK"));
 			assertFalse(window.p());
-			PromoRewardWindow promo = last(PromoRewardWindow.class);
+			PromoRewardWindow promo = run.popup(PromoRewardWindow.class);
 			assertEquals(8, DataCenter.instance.getCurrentStoreItem().id);
 			if (paid) GameSdk.payNextPurchase();
 			run.tap(GameRun.find(promo, "btnOK"));
 			run.frames(0.5f);
 			if (!paid) {
 				assertTrue(window.p()); // shown again
-				assertEquals(1, item(items, 11).frame);
+				assertEquals(1, run.mapItem(11).frame);
 			}
 		}
 		assertNull(window.v());
-		assertEquals(0, item(items, 11).frame);
+		assertEquals(0, run.mapItem(11).frame);
 		assertTrue(DataCenter.instance.isMapUnlocked());
 	}
 
@@ -241,9 +218,9 @@ public class MapTest {
 	@Test
 	public void dailyRewardClaimed() throws Exception {
 		start();
-		DailyRewardDialog daily = window(DailyRewardDialog.class);
+		DailyRewardDialog daily = run.window(DailyRewardDialog.class, 5);
 		for (int day = 1; day <= 7; day++) {
-			assertEquals("第" + day + "天", text(daily.findChild("item_" + (day - 1)).findChild("spFg").findChild("txtNum")));
+			assertEquals("第" + day + "天", text(daily.findChild("item_" + (day - 1)).findChild("spFg"), "txtNum"));
 		}
 		assertTrue(daily.findChild("item_0").findChild("eff_light_0").p()); // today
 		assertFalse(daily.findChild("item_1").findChild("eff_light_0").p());
@@ -254,7 +231,7 @@ public class MapTest {
 		run.frames(0.5f);
 		assertNull(daily.v());
 		assertEquals(diamonds + 100, DataCenter.instance.getTotalCount());
-		assertTrue(savedUser().getJSONObject("stat").getBoolean("hasDailyReward"));
+		assertTrue(GameRun.savedPlayer().getJSONObject("stat").getBoolean("hasDailyReward"));
 		assertTrue(run.until(() -> serverDay(1) == 2, 5));
 	}
 
@@ -263,7 +240,7 @@ public class MapTest {
 	public void dailyRewardDoubledWhenPaid() throws Exception {
 		for (boolean paid : new boolean[] { true, false }) {
 			start();
-			DailyRewardDialog daily = window(DailyRewardDialog.class);
+			DailyRewardDialog daily = run.window(DailyRewardDialog.class, 5);
 			int diamonds = DataCenter.instance.getTotalCount();
 			if (paid) GameSdk.payNextPurchase();
 			run.tap(daily.findChild("btnDouble"));
@@ -273,17 +250,15 @@ public class MapTest {
 			assertTrue(run.until(() -> serverDay(1) == (paid ? 3 : 2), 5));
 			run.stop();
 			run = null;
-			prefs().edit().clear().commit(); // a new player again
+			GameRun.prefs().edit().clear().commit(); // a new player again
 		}
 	}
 
 	/** J22: the map's tutorial steps 5 (the box) and 6 (the toys) show, are kept once finished, and don't show after a restart. */
 	@Test
 	public void tutorialStepsKeptAcrossRestart() throws Exception {
-		savePlayer(new int[] { 3, 3, 3, 3, 0 }, 44, true);
-		start();
+		start(player(new int[] { 3, 3, 3, 3, 0 }, 44));
 		assertEquals("Tap the treasure box.", guide()); // any touch-up takes a guide away
-		closePromo();
 		run.tap(run.find("icon_101"));
 		assertNull(run.find(FteScreen.class));
 		UnlockDialog box = run.find(UnlockDialog.class);
@@ -292,7 +267,7 @@ public class MapTest {
 		assertEquals("Tap Toys to see your toys.", guide());
 		run.tap(run.find("btnCollect"));
 		assertNotNull(run.find(HubCollectScreen.class));
-		JSONObject fte = new JSONObject(prefs().getString("fte", "{}"));
+		JSONObject fte = new JSONObject(GameRun.prefs().getString("fte", "{}"));
 		assertTrue(fte.getBoolean("step_5"));
 		assertTrue(fte.getBoolean("step_6"));
 
@@ -305,9 +280,9 @@ public class MapTest {
 	/** J23: the gift list asked for at the start is offered on the next map hub; OK leads to the promotion of product 10. */
 	@Test
 	public void giftOfferLeadsToPromotion() throws Exception {
-		savePlayer(new int[] { 3, 3, 3, 3, 0 }, 42, true);
-		start();
-		closePromo();
+		JSONObject player = player(new int[] { 3, 3, 3, 3, 0 }, 42);
+		player.put("buyGiftIds", new JSONArray()); // no gift bought yet
+		start(player);
 		assertTrue(run.until(() -> DataCenter.instance.getAvailableGift() != null, 5));
 		assertNull(run.find(WinGiftPanel.class));
 
@@ -316,12 +291,12 @@ public class MapTest {
 		run.frames(1);
 		WinGiftPanel gift = run.find(WinGiftPanel.class);
 		assertEquals(0, gift.frame); // type 82
-		assertEquals("300", text(gift.findChild("item_1").findChild("txtNum")));
+		assertEquals("300", text(gift.findChild("item_1"), "txtNum"));
 
 		int diamonds = DataCenter.instance.getTotalCount();
 		run.tap(gift.findChild("btnOK"));
 		assertFalse(gift.p());
-		PromoRewardWindow promo = last(PromoRewardWindow.class);
+		PromoRewardWindow promo = run.popup(PromoRewardWindow.class);
 		assertEquals(10, DataCenter.instance.getCurrentStoreItem().id);
 		GameSdk.payNextPurchase();
 		run.tap(GameRun.find(promo, "btnOK"));
@@ -333,79 +308,40 @@ public class MapTest {
 	/** J24: the mystery list arrives through DataCenter's call (event 1001), and an item bought from it is added (1002). */
 	@Test
 	public void mysteryItemBought() throws Exception {
-		savePlayer(new int[] { 0 }, 42, true);
-		start();
-		final List<Integer> events = new ArrayList<Integer>();
-		EventListener listener = (id, data) -> events.add(id);
-		EventCenter.addListener(1001, listener);
-		EventCenter.addListener(1002, listener);
-		EventCenter.addListener(101, listener);
+		start(player(new int[] { 0 }, 42));
+		run.watch(1001, 1002, 101);
 
 		DataCenter.instance.requestMysteryList(true);
-		assertTrue(run.until(() -> events.contains(1001), 5));
+		assertTrue(run.until(() -> run.saw(1001), 5));
 		DataCenter.instance.buyMysteryItem(1);
-		assertTrue(run.until(() -> events.contains(1002), 5));
+		assertTrue(run.until(() -> run.saw(1002), 5));
 		assertEquals(1, DataCenter.instance.findUserItem(15, 10011).getQuantity());
-		assertTrue(savedUser().getJSONObject("inventory").getJSONArray("toyKits").toString().contains("10011"));
+		assertTrue(GameRun.inventory(GameRun.savedPlayer(), "toyKits").toString().contains("10011"));
 
 		// The same item again: the server refuses it, nothing is added.
 		DataCenter.instance.buyMysteryItem(1);
-		assertTrue(run.until(() -> events.contains(101), 5));
+		assertTrue(run.until(() -> run.saw(101), 5));
 		assertEquals(1, DataCenter.instance.findUserItem(15, 10011).getQuantity());
-		EventCenter.removeListener(1001, listener);
-		EventCenter.removeListener(1002, listener);
-		EventCenter.removeListener(101, listener);
 	}
 
 	// ===== helpers =====
 
 	/**
-	 * Saves a player in the preferences as the game saves one: the levels reached with their
-	 * stars (the last one is the current level), map 1 open, toy 1001 in the given state, and
-	 * today's daily reward taken or not.
+	 * A saved player (GameRun.player) who reached the config's first levels with these stars (the
+	 * last one is the current level), toy 1001 in the given state.
 	 */
-	private static void savePlayer(int[] stars, int toyState, boolean dailyTaken) throws Exception {
-		JSONArray levels = new JSONArray();
-		for (int i = 0; i < stars.length; i++) {
-			levels.put(new JSONObject().put("id", LEVELS[i]).put("star", stars[i]).put("bestScore", 0).put("dailyCount", 0));
-		}
-		JSONArray kits = new JSONArray();
-		for (int kit = 10013; kit <= 10016; kit++) kits.put(item(15, kit, 1));
-		JSONObject user = new JSONObject().put("uuid", "player-" + System.nanoTime()).put("uid", 1)
-				.put("stat", new JSONObject().put("hasDailyReward", dailyTaken).put("hasFreeGift", false))
-				.put("inventory", new JSONObject().put("wallet", new JSONArray().put(item(11, 111, 1200)))
-						.put("toyKits", kits).put("claws", new JSONArray())
-						.put("skills", new JSONArray().put(item(13, 2001, 3)).put(item(13, 2002, 3)).put(item(13, 3000, 0)))
-						.put("toys", new JSONArray().put(new JSONObject().put("id", 1001).put("level", 1).put("state", toyState))))
-				.put("buyGiftIds", new JSONArray())
-				.put("map", new JSONObject().put("currentMapId", 1).put("currentLevelId", LEVELS[stars.length - 1])
-						.put("unlockIconIds", new JSONArray()).put("unlockMapIds", new JSONArray().put(1)).put("levels", levels))
-				.put("lastLoginTime", System.currentTimeMillis() / 1000);
-		String saved = user.toString();
-		RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
-				.putString("SO_USER_10", saved).putInt("SO_USER_10_id", SharedObject.hashString(saved)).commit();
-	}
-
-	private static android.content.SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE);
-	}
-
-	private static JSONObject savedUser() throws Exception {
-		return new JSONObject(prefs().getString("SO_USER_10", "{}"));
+	private static JSONObject player(int[] stars, int toyState) throws Exception {
+		JSONObject player = GameRun.player(Arrays.copyOf(LEVELS, stars.length));
+		for (int i = 0; i < stars.length; i++) GameRun.level(player, LEVELS[i]).put("star", stars[i]);
+		GameRun.entry(GameRun.inventory(player, "toys"), 1001).put("state", toyState);
+		return player;
 	}
 
 	/** The tip of the tutorial step on screen. */
 	private String guide() {
 		FteScreen fte = run.find(FteScreen.class);
 		assertNotNull(fte);
-		return text(fte.findChild("txtTip"));
-	}
-
-	/** The last window of that class on screen. */
-	private <T> T last(Class<T> type) {
-		List<T> found = all(run.activity.a_3.getScene(), type);
-		assertFalse(found.isEmpty());
-		return found.get(found.size() - 1);
+		return text(fte, "txtTip");
 	}
 
 	/** The state of a day of this week's daily rewards as the server holds it for the player. */
@@ -423,15 +359,10 @@ public class MapTest {
 		}
 	}
 
-	/** Waits for a window of that class and for its opening animation. */
-	private <T extends UiGroup> T window(Class<T> type) {
-		assertTrue(run.until(() -> run.find(type) != null, 5));
-		run.frames(0.5f);
-		return run.find(type);
-	}
-
-	private static JSONObject item(int type, int tid, int quantity) throws Exception {
-		return new JSONObject().put("type", type).put("tid", tid).put("quantity", quantity);
+	/** Saves the player and starts Main (start). */
+	private void start(JSONObject player) throws Exception {
+		GameRun.savePlayer(player);
+		start();
 	}
 
 	/** Starts Main and runs it until the map shows and the player's role is made. */
@@ -440,12 +371,6 @@ public class MapTest {
 		run.startMain();
 		assertTrue(run.until(() -> DataCenter.instance.getUuid() != null, 5));
 		run.frames(1);
-	}
-
-	/** Closes the hub's promotion that every FREQUENCY_PAY_GIFT-th map hub shows, if this one shows it. */
-	private void closePromo() {
-		PromoRewardWindow promo = run.find(PromoRewardWindow.class);
-		if (promo != null) closeWindow(promo);
 	}
 
 	private void closeWindow(UiGroup window) {
@@ -468,25 +393,7 @@ public class MapTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static String text(UiGroup node) {
-		return ((UiText) node).getText();
-	}
-
-	private static MapItem item(List<MapItem> items, int levelId) {
-		for (MapItem item : items) {
-			if (item.levelInfo.id == levelId) return item;
-		}
-		throw new AssertionError("no map item for level " + levelId);
-	}
-
-	private static UiGroup button(List<MapItem> items, int levelId) {
-		return item(items, levelId).findChild("btn");
-	}
-
-	private static <T> List<T> all(c entity, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		if (type.isInstance(entity)) found.add(type.cast(entity));
-		for (int i = 0; i < entity.V(); i++) found.addAll(all(entity.j(i), type));
-		return found;
+	private UiGroup button(int levelId) {
+		return run.mapItem(levelId).findChild("btn");
 	}
 }

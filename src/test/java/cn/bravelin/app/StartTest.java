@@ -13,28 +13,22 @@ import android.media.MediaPlayer;
 import android.view.KeyEvent;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import org.andengine.entity.c;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bravelin.engine.SoundManager;
 import cn.bravelin.engine.asset.AssetStore;
 import cn.bravelin.engine.ui.UiGroup;
 import cn.bravelin.engine.ui.UiText;
-import cn.bravelin.engine.utils.TimeUtil;
 import cn.bravelin.p2.game.view.map.MapItem;
 import cn.bravelin.p2.model.DataCenter;
 import cn.bravelin.p2.model.vo.OUserItem;
@@ -44,8 +38,6 @@ import cn.bravelin.p2.ui.UiRoot;
 import cn.bravelin.p2.ui.WinEndPanel;
 import cn.bravelin.p2.ui.hub.HubCollectScreen;
 import cn.bravelin.p2.ui.hub.HubMapScreen;
-import cn.bravelin.p2.ui.start.StartWindow;
-import cn.bravelin.p2.util.PayUtil;
 
 /**
  * The start (J1), the Back key and the activity's lifecycle (J2), the settings (J11) and the second
@@ -54,18 +46,6 @@ import cn.bravelin.p2.util.PayUtil;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private GameRun run;
-
-	/**
-	 * Main.onDestroy kills the process, so a start begins with fresh statics; the tests' JVM keeps them,
-	 * so the promo counts (every 4th map hub offers a gift) and the particle switch start over here.
-	 */
-	@Before
-	public void newProcess() throws Exception {
-		Field counts = PayUtil.class.getDeclaredField("promoCounts");
-		counts.setAccessible(true);
-		((Map<?, ?>) counts.get(null)).clear();
-		org.andengine.entity.particle2.g.k = false;
-	}
 
 	@After
 	public void stop() {
@@ -83,11 +63,10 @@ public class StartTest {
 		run = new GameRun();
 		// Created only while the loader runs: each later lifecycle step idles the looper, which would run
 		// the loader's labels unseen.
-		run.controller = Robolectric.buildActivity(Main.class).create();
-		run.activity = run.controller.get();
+		run.create(Main.class);
 		List<String> shown = new ArrayList<String>();
 		List<String> steps = loadingSteps(shown);
-		run.controller.start().postCreate(null).resume().visible();
+		run.show();
 		assertEquals("初始化配置", steps.get(0));
 		assertTrue(steps.toString(), steps.containsAll(Arrays.asList("初始化字体", "初始化界面(8/8)", "初始化背景(3/3)",
 				"初始化轨道(1/1)", "初始化玩偶(33/33)", "初始化音效", "初始化特效")));
@@ -99,13 +78,11 @@ public class StartTest {
 		assertFalse(new File(run.activity.getExternalFilesDir(null), "data.bin").exists());
 		assertEquals(1, ((JSONObject) AssetStore.load("bravelin/config.json")).getInt("version"));
 		String token = DataCenter.instance.getUuid();
-		assertEquals(1, savedUser().getInt("uid"));
-		assertEquals(token, savedUser().getString("uuid"));
+		assertEquals(1, GameRun.savedPlayer().getInt("uid"));
+		assertEquals(token, GameRun.savedPlayer().getString("uuid"));
 
 		// Day 1's reward, taken with the dialog's close button: 100 diamonds.
-		assertTrue(run.until(() -> run.find(DailyRewardDialog.class) != null, 5));
-		run.frames(0.5f);
-		run.tap(GameRun.find(run.find(DailyRewardDialog.class), "btnClose"));
+		run.tap(run.window(DailyRewardDialog.class, 5).findChild("btnClose"));
 		assertEquals(1300, DataCenter.instance.getTotalCount());
 		String inventory = inventory();
 
@@ -115,7 +92,7 @@ public class StartTest {
 		long end = System.currentTimeMillis() + 500;
 		run.until(() -> System.currentTimeMillis() > end, 10);
 		assertEquals(token, DataCenter.instance.getUuid());
-		assertEquals(1, savedUser().getInt("uid"));
+		assertEquals(1, GameRun.savedPlayer().getInt("uid"));
 		assertNull("the reward was taken today", run.find(DailyRewardDialog.class));
 	}
 
@@ -129,8 +106,8 @@ public class StartTest {
 		assertNotNull(run.find(MapItem.class));
 		assertNull(DataCenter.instance.getUuid());
 		assertEquals(1200, DataCenter.instance.getTotalCount());
-		assertEquals(0, savedUser().optInt("uid"));
-		assertTrue(savedUser().isNull("uuid"));
+		assertEquals(0, GameRun.savedPlayer().optInt("uid"));
+		assertTrue(GameRun.savedPlayer().isNull("uuid"));
 	}
 
 	/**
@@ -156,11 +133,7 @@ public class StartTest {
 		assertTrue(run.until(() -> run.find(HubMapScreen.class) != null, 2));
 		assertNull(ShadowToast.getTextOfLatestToast());
 
-		run.tap(GameRun.find(mapItem(5), "btn"));
-		run.tap(GameRun.find(run.find(StartWindow.class), "btnStart"));
-		assertTrue(run.until(() -> isShown(run.find("txtStart")), 5));
-		run.tap(480, 270); // the target window's "start"
-		run.frames(3); // ready, go
+		run.startLevel(5);
 		assertNull(UiRoot.getInstance().getCurrentPopup());
 		back();
 		assertEquals("再按一次结束关卡挑战", ShadowToast.getTextOfLatestToast());
@@ -189,7 +162,7 @@ public class StartTest {
 		seedPlayer(false);
 		run = new GameRun();
 		run.startMain();
-		SharedPreferences prefs = prefs();
+		SharedPreferences prefs = GameRun.prefs();
 		assertFalse(musicPlaying());
 		assertFalse(SoundManager.getInstance().play("bravelin/music/sound_bounce_ball.mp3").isPlaying());
 		SettingWindow settings = openSettings();
@@ -261,26 +234,16 @@ public class StartTest {
 		return steps;
 	}
 
-	/** A returning player past level 4 (the collection is open), with the tutorial done and today's offers taken. */
-	private void seedPlayer(boolean music) {
-		String user = "{'uid':7,'uuid':'t7','stat':{'hasDailyReward':true,'hasFreeGift':false},"
-				+ "'inventory':{'wallet':[{'type':11,'tid':111,'quantity':1200}],'toyKits':[],'claws':[],"
-				+ "'skills':[{'type':13,'tid':2001,'quantity':3},{'type':13,'tid':2002,'quantity':3},{'type':13,'tid':3000,'quantity':0}],"
-				+ "'toys':[{'id':1001,'level':1,'state':44}]},'buyGiftIds':[1,2],"
-				+ "'map':{'currentMapId':1,'currentLevelId':5,'unlockIconIds':[],'unlockMapIds':[1],"
-				+ "'levels':[{'id':1,'star':3},{'id':2,'star':3},{'id':3,'star':3},{'id':4,'star':3},{'id':5}]},"
-				+ "'lastLoginTime':" + TimeUtil.now() + "}";
-		prefs().edit().putString("SO_USER_10", user.replace('\'', '"'))
-				.putString("fte", "{\"step_5\":true,\"step_6\":true,\"step_7\":true,\"step_11\":true,\"step_12\":true}")
-				.putBoolean("cn.bravelin.p2.music", music).commit();
-	}
-
-	private SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("SP", 0);
-	}
-
-	private JSONObject savedUser() throws Exception {
-		return new JSONObject(prefs().getString("SO_USER_10", ""));
+	/**
+	 * A returning player past level 4 (the collection is open), toy 1001 assembled, with the tutorial
+	 * done and today's offers taken, and the music setting.
+	 */
+	private void seedPlayer(boolean music) throws Exception {
+		JSONObject player = GameRun.player(1, 2, 3, 4, 5);
+		GameRun.entry(GameRun.inventory(player, "toys"), 1001).put("state", 44);
+		GameRun.savePlayer(player);
+		GameRun.tutorialDone();
+		GameRun.prefs().edit().putBoolean("cn.bravelin.p2.music", music).commit();
 	}
 
 	/** The player's inventory as the game holds it: diamonds, skills, toy 1001's kits and the toy itself. */
@@ -295,7 +258,6 @@ public class StartTest {
 	/** Destroys the activity and starts Main again in the same application, with the same preferences. */
 	private void restart() throws Exception {
 		run.controller.pause().stop().destroy();
-		newProcess();
 		run.startMain();
 	}
 
@@ -317,20 +279,6 @@ public class StartTest {
 			if (asset instanceof MediaPlayer && ((MediaPlayer) asset).isPlaying()) return true;
 		}
 		return false;
-	}
-
-	private MapItem mapItem(int levelId) {
-		List<MapItem> items = new ArrayList<MapItem>();
-		collect(run.activity.a_3.getScene(), items);
-		for (MapItem item : items) {
-			if (item.levelInfo.id == levelId) return item;
-		}
-		throw new AssertionError("no map item for level " + levelId);
-	}
-
-	private static void collect(c entity, List<MapItem> out) {
-		if (entity instanceof MapItem) out.add((MapItem) entity);
-		for (int i = 0; i < entity.V(); i++) collect(entity.j(i), out);
 	}
 
 	/** The visible one of the buttons named name, name + "2". */

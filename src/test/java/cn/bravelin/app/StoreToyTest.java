@@ -1,13 +1,10 @@
 package cn.bravelin.app;
 
+import static cn.bravelin.app.GameRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.andengine.entity.c;
@@ -17,15 +14,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.celtgame.sdk.GameSdk;
 
-import cn.bravelin.engine.core.EventCenter;
 import cn.bravelin.engine.ui.UiGroup;
 import cn.bravelin.engine.ui.UiList;
-import cn.bravelin.engine.ui.UiText;
 import cn.bravelin.p2.game.view.collect.CollectView;
 import cn.bravelin.p2.game.view.collect.ToyItemView;
 import cn.bravelin.p2.game.view.map.MapView;
@@ -57,8 +51,6 @@ public class StoreToyTest {
 	private static final int[] MORE_TOYS = { 1002, 1004, 1005, 1009, 1012, 1013, 1014, 1015, 1021 };
 
 	private GameRun run;
-	/** The events seen by {@link #watch}, as "id" or "id:data". */
-	private final ArrayList<String> events = new ArrayList<String>();
 
 	@After
 	public void stop() {
@@ -73,7 +65,7 @@ public class StoreToyTest {
 	public void itemAndMagicStore() throws Exception {
 		start(600, TOY_44, "", "");
 		run.tap(run.find("btnStore"));
-		UiGroup store = popup(StoreTabWindow.class);
+		UiGroup store = run.popup(StoreTabWindow.class);
 		UiGroup items = GameRun.find(store, "tab0");
 		String[] names = { "钻石", "魔法礼包", "银色抓钩", "金色抓钩" };
 		for (int i = 0; i < 4; i++) assertEquals(names[i], text(GameRun.find(items, "item_" + i), "txtName"));
@@ -89,7 +81,7 @@ public class StoreToyTest {
 		run.tap(GameRun.find(recall, "btnItemBuy"));
 		assertEquals("拥有2个", text(recall, "txtNum"));
 		assertEquals("100", text(GameRun.find(store, "btnCoin"), "txt"));
-		assertEquals(100, saved().getJSONObject("inventory").getJSONArray("wallet").getJSONObject(0).getInt("quantity"));
+		assertEquals(100, GameRun.quantity(GameRun.inventory(GameRun.savedPlayer(), "wallet"), 111));
 
 		run.tap(GameRun.find(recall, "btnItemBuy"));
 		assertEquals("钻石不足", ShadowToast.getTextOfLatestToast());
@@ -105,29 +97,29 @@ public class StoreToyTest {
 	@Test
 	public void storePurchasePaidOrUnpaid() throws Exception {
 		start(100, TOY_44, "", "");
-		watch(1003, 1004);
+		run.watch(1003, 1004);
 		run.tap(run.find("btnStore"));
-		UiGroup store = popup(StoreTabWindow.class);
+		UiGroup store = run.popup(StoreTabWindow.class);
 		UiGroup diamonds = GameRun.find(GameRun.find(store, "tab0"), "item_0");
 		run.tap(GameRun.find(diamonds, "btnBuy"));
-		assertEquals("[1004]", events.toString());
+		assertEquals("[1004]", run.events.toString());
 		assertEquals(100, DataCenter.instance.getTotalCount());
 
-		events.clear();
+		run.events.clear();
 		GameSdk.payNextPurchase();
 		run.tap(GameRun.find(diamonds, "btnBuy"));
-		assertEquals("[1003]", events.toString());
+		assertEquals("[1003]", run.events.toString());
 		assertEquals("600", text(GameRun.find(store, "btnCoin"), "txt"));
-		assertEquals(600, saved().getJSONObject("inventory").getJSONArray("wallet").getJSONObject(0).getInt("quantity"));
+		assertEquals(600, GameRun.quantity(GameRun.inventory(GameRun.savedPlayer(), "wallet"), 111));
 
-		events.clear();
+		run.events.clear();
 		run.tap(GameRun.find(store, "btnCoin"));
-		UiGroup promo = popup(PromoRewardWindow.class);
+		UiGroup promo = run.popup(PromoRewardWindow.class);
 		assertEquals("钻石", text(promo, "txtTitle"));
 		run.tap(GameRun.find(promo, "btnOK"));
-		assertEquals("[1004]", events.toString());
+		assertEquals("[1004]", run.events.toString());
 		assertEquals(600, DataCenter.instance.getTotalCount());
-		popup(StoreTabWindow.class);
+		run.popup(StoreTabWindow.class);
 	}
 
 	/**
@@ -139,7 +131,7 @@ public class StoreToyTest {
 		configWithMoreToys();
 		start(600, TOY_42 + ",{\"id\":1012,\"level\":1,\"state\":44},{\"id\":1021,\"level\":1,\"state\":44}", KITS_4, BRONZE_CLAW);
 		run.tap(run.find("btnInventory"));
-		UiGroup inventory = popup(InventoryWindow.class);
+		UiGroup inventory = run.popup(InventoryWindow.class);
 		assertEquals("[小熊, 玩偶1012, 玩偶1021]", shownToys(inventory).toString());
 		run.tap(GameRun.find(inventory, "btnQuality0"));
 		assertEquals("[玩偶1012, 玩偶1021]", shownToys(inventory).toString());
@@ -154,7 +146,7 @@ public class StoreToyTest {
 		run.tap(head);
 		assertEquals("x1", text(head, "txt"));
 		assertEquals(0, DataCenter.instance.findUserItem(16, 21).getQuantity());
-		popup(ClawDialog.class);
+		run.popup(ClawDialog.class);
 	}
 
 	/**
@@ -196,33 +188,33 @@ public class StoreToyTest {
 	@Test
 	public void toyInstallWithClaws() throws Exception {
 		start(600, TOY_42, KITS_4, BRONZE_CLAW);
-		watch(1008, 1012, 4002);
+		run.watch(1008, 1012, 4002);
 		run.tap(run.find("btnCollect"));
 		run.frames(1);
 		run.tap(run.find(ToyItemView.class));
-		UiGroup install = popup(ToyInstallWindow.class);
+		UiGroup install = run.popup(ToyInstallWindow.class);
 		assertEquals("x0", text(GameRun.find(install, "item_0"), "txt"));
 
 		run.tap(GameRun.find(install, "btnClaw"));
-		popup(ClawDialog.class);
+		run.popup(ClawDialog.class);
 		assertTrue(run.until(() -> UiRoot.getInstance().getCurrentPopup() == install, 5));
-		assertEquals("[1008:10011, 1012]", events.toString());
+		assertEquals("[1008:10011, 1012]", run.events.toString());
 		assertEquals("x1", text(GameRun.find(install, "item_0"), "txt"));
 		assertEquals("0", text(GameRun.find(install, "btnCoin2"), "txtNum"));
 
 		run.tap(GameRun.find(install, "item_1"));
-		UiGroup promo = popup(PromoRewardWindow.class);
+		UiGroup promo = run.popup(PromoRewardWindow.class);
 		assertEquals("铜色抓钩", text(promo, "txtTitle"));
 		run.tap(GameRun.find(promo, "btnOK"));
-		popup(ClawDialog.class);
+		run.popup(ClawDialog.class);
 		assertTrue(run.until(() -> UiRoot.getInstance().getCurrentPopup() == install, 5));
 		assertEquals("x1", text(GameRun.find(install, "item_1"), "txt"));
 		assertEquals("100", text(GameRun.find(install, "btnCoin"), "txt"));
 
-		events.clear();
+		run.events.clear();
 		run.tap(GameRun.find(install, "btnInstall"));
-		assertEquals("[4002]", events.toString());
-		popup(ToyDetailWindow.class);
+		assertEquals("[4002]", run.events.toString());
+		run.popup(ToyDetailWindow.class);
 		assertEquals(44, DataCenter.instance.getUserToy(1001).state);
 		assertEquals(0, DataCenter.instance.getItemLevel(1001));
 	}
@@ -237,82 +229,51 @@ public class StoreToyTest {
 		run.tap(run.find("btnCollect"));
 		run.frames(1);
 		run.tap(run.find(ToyItemView.class));
-		UiGroup detail = popup(ToyDetailWindow.class);
+		UiGroup detail = run.popup(ToyDetailWindow.class);
 		assertEquals("Lv.2", text(detail, "txtLevel"));
 		run.tap(GameRun.find(detail, "btnLevelUp"));
 		assertEquals("Lv.3", text(detail, "txtLevel"));
 		assertEquals("100", text(GameRun.find(detail, "btnCoin"), "txt"));
-		JSONObject inventory = saved().getJSONObject("inventory");
+		JSONObject inventory = GameRun.savedPlayer().getJSONObject("inventory");
 		assertEquals(3, inventory.getJSONArray("toys").getJSONObject(0).getInt("level"));
 		assertEquals(0, inventory.getJSONArray("toyKits").getJSONObject(0).getInt("quantity"));
 
 		run.tap(GameRun.find(detail, "btnInBattle"));
-		assertEquals(45, saved().getJSONObject("inventory").getJSONArray("toys").getJSONObject(0).getInt("state"));
+		assertEquals(45, GameRun.inventory(GameRun.savedPlayer(), "toys").getJSONObject(0).getInt("state"));
 		assertTrue(GameRun.find(detail, "btnOffBattle").p() && !GameRun.find(detail, "btnInBattle").p());
 		run.tap(GameRun.find(detail, "btnOffBattle"));
-		assertEquals(44, saved().getJSONObject("inventory").getJSONArray("toys").getJSONObject(0).getInt("state"));
+		assertEquals(44, GameRun.inventory(GameRun.savedPlayer(), "toys").getJSONObject(0).getInt("state"));
 		assertTrue(GameRun.find(detail, "btnInBattle").p());
 	}
 
-	/** Writes a newer config with more toys, as the game keeps one from the server, to the app's data.bin. */
+	/** Saves a newer config with more toys, as the game keeps one from the server. */
 	private static void configWithMoreToys() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		JSONObject config = new JSONObject(new String(app.getAssets().open("bravelin/config.json").readAllBytes(), "UTF-8"));
+		JSONObject config = GameRun.config();
 		JSONArray toys = config.getJSONObject("cfg").getJSONArray("toys");
 		for (int id : MORE_TOYS) {
 			int model = id / 10 % 100 + 1;
 			toys.put(new JSONObject(toys.getJSONObject(0).toString()).put("id", id).put("toyModel", model).put("toyQuality", 20 + model)
 					.put("name", "玩偶" + id));
 		}
-		try (FileOutputStream out = new FileOutputStream(new File(app.getExternalFilesDir(null), "data.bin"))) {
-			out.write(config.toString().getBytes("UTF-8"));
-		}
+		GameRun.saveConfig(config);
 	}
 
 	/**
-	 * Saves a returning player past level 4 (tutorial done, today's reward taken) and starts Main on
-	 * its map; toys, kits and claws are JSON items.
+	 * Saves a returning player past level 4 (GameRun.player, tutorial done) with these diamonds, one
+	 * recall and one freeze, and the toys, kits and claws given as JSON items, and starts Main on its map.
 	 */
 	private void start(int diamonds, String toys, String kits, String claws) throws Exception {
-		StringBuilder levels = new StringBuilder("{\"id\":5}");
-		for (int id = 1; id <= 4; id++) levels.append(",{\"id\":").append(id).append(",\"star\":3}");
-		String user = "{\"uuid\":\"t\",\"uid\":1,\"name\":\"Player\",\"lastLoginTime\":" + System.currentTimeMillis() / 1000
-				+ ",\"stat\":{\"hasDailyReward\":true,\"hasFreeGift\":false},\"buyGiftIds\":[],"
-				+ "\"inventory\":{\"wallet\":[{\"type\":11,\"tid\":111,\"quantity\":" + diamonds + "}],"
-				+ "\"skills\":[{\"type\":13,\"tid\":2001,\"quantity\":1},{\"type\":13,\"tid\":2002,\"quantity\":1}],"
-				+ "\"toys\":[" + toys + "],\"toyKits\":[" + kits + "],\"claws\":[" + claws + "]},"
-				+ "\"map\":{\"currentMapId\":1,\"currentLevelId\":5,\"unlockMapIds\":[1],\"unlockIconIds\":[],\"levels\":[" + levels + "]}}";
-		JSONObject fte = new JSONObject();
-		for (int step = 5; step <= 12; step++) fte.put("step_" + step, true);
-		RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
-				.putString("SO_USER_10", user).putString("fte", fte.toString()).commit();
+		JSONObject player = GameRun.player(1, 2, 3, 4, 5);
+		GameRun.inventory(player, "wallet").getJSONObject(0).put("quantity", diamonds);
+		GameRun.entry(GameRun.inventory(player, "skills"), 2001).put("quantity", 1);
+		GameRun.entry(GameRun.inventory(player, "skills"), 2002).put("quantity", 1);
+		player.getJSONObject("inventory").put("toys", new JSONArray("[" + toys + "]")).put("toyKits", new JSONArray("[" + kits + "]"))
+				.put("claws", new JSONArray("[" + claws + "]"));
+		GameRun.tutorialDone();
 		run = new GameRun();
-		run.startMain();
+		run.startMain(player);
 		run.frames(0.5f);
-		// The hub offers a promotion every few times it shows: the player closes it.
-		if (UiRoot.getInstance().getCurrentPopup() instanceof PromoRewardWindow) {
-			run.tap(GameRun.find(UiRoot.getInstance().getCurrentPopup(), "btnClose"));
-		}
 		assertNull(UiRoot.getInstance().getCurrentPopup());
-	}
-
-	/** The player as the game saved it. */
-	private static JSONObject saved() throws Exception {
-		return new JSONObject(RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).getString("SO_USER_10", ""));
-	}
-
-	/** Records the events of these ids into {@link #events}. */
-	private void watch(int... ids) {
-		for (int id : ids) {
-			EventCenter.addListener(id, (eventId, data) -> events.add(eventId + (data instanceof Integer ? ":" + data : "")));
-		}
-	}
-
-	/** The window on top, which must be of that class. */
-	private static UiGroup popup(Class<? extends UiGroup> type) {
-		UiGroup popup = UiRoot.getInstance().getCurrentPopup();
-		assertTrue("on top: " + popup, type.isInstance(popup));
-		return popup;
 	}
 
 	/** The names of the toys that the inventory list shows. */
@@ -322,9 +283,5 @@ public class StoreToyTest {
 			if (cell instanceof ToyInventoryDialog && cell.p()) names.add(text(cell, "txtName"));
 		}
 		return names;
-	}
-
-	private static String text(c parent, String name) {
-		return ((UiText) GameRun.find(parent, name)).getText();
 	}
 }

@@ -44,7 +44,7 @@ public class ActionLoader {
 		}
 	}
 
-	static p create(JSONObject json, ActionCallback callback) throws Exception {
+	private static p create(JSONObject json, ActionCallback callback) throws Exception {
 		String type = json.getString("type");
 		if (type.equals("Repeat")) {
 			return new org.andengine.entity.modifier.t(create(json.getJSONObject("action"), callback));

@@ -75,7 +75,7 @@ public class AssetLoader {
 		}
 	}
 
-	static String readText(String path) throws Exception {
+	private static String readText(String path) throws Exception {
 		InputStream in = AssetStore.context.getAssets().open(path);
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -36,7 +36,7 @@ public class SerializableObject {
 	/**
 	 * Nested objects through their own serialize(), lists as arrays, plain values as they are.
 	 */
-	static Object toJson(Object value) {
+	private static Object toJson(Object value) {
 		if (value instanceof SerializableObject) {
 			return ((SerializableObject) value).serialize();
 		}

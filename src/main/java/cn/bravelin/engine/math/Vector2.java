@@ -59,12 +59,6 @@ public class Vector2 {
 		return this;
 	}
 
-	public Vector2 setZero() {
-		x = 0;
-		y = 0;
-		return this;
-	}
-
 	public float length() {
 		return (float) Math.sqrt(x * x + y * y);
 	}

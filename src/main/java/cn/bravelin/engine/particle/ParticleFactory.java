@@ -20,14 +20,10 @@ import cn.bravelin.engine.utils.Logger;
  */
 public class ParticleFactory {
 
-	public static void create(BaseGameActivity engine, String plist, float x, float y, org.andengine.entity.a parent) {
-		play(engine, plist, x, y, parent);
-	}
-
 	/**
 	 * Attaches the plist's emitter at (x, y) under parent; nothing while effects are off.
 	 */
-	static void play(Context context, String plist, float x, float y, org.andengine.entity.a parent) {
+	public static void create(BaseGameActivity context, String plist, float x, float y, org.andengine.entity.a parent) {
 		if (!org.andengine.entity.particle2.g.k) {
 			return;
 		}

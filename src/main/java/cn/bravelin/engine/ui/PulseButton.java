@@ -126,7 +126,7 @@ public class PulseButton extends UiGroup implements org.andengine.entity.scene.d
 	/**
 	 * Recurses to the topmost ancestor; one node failing p() fails the whole chain.
 	 */
-	private boolean isEnabledChain(c btn)
+	static boolean isEnabledChain(c btn)
 	{		
 		if (!btn.p())
 			return false;

@@ -280,12 +280,12 @@ public class UiGroup extends org.andengine.entity.a implements TouchListener {
 		}
 	}
 
-	/** Fills list with this node and then each UiGroup ancestor; returns it, or null when nothing was collected. */
+	/** Fills list with this node and then each UiGroup ancestor, and returns it. */
 	public List<UiGroup> collectAncestors(List<UiGroup> list) {
 		for (c node = this; node instanceof UiGroup; node = node.v()) {
 			list.add((UiGroup) node);
 		}
-		return list.isEmpty() ? null : list;
+		return list;
 	}
 
 	// ===== buttons =====
@@ -377,10 +377,6 @@ public class UiGroup extends org.andengine.entity.a implements TouchListener {
 
 	public void setText(String childName, String text) {
 		setChildText(childName, text, this);
-	}
-
-	public void setStyledText(String childName, String text, UiGroup parent) {
-		setChildText(childName, text, parent);
 	}
 
 	// ===== entity wrappers =====

@@ -40,10 +40,8 @@ public class UiScrollView extends UiGroup implements org.andengine.entity.scene.
 		if (dragging) {
 			return true;
 		}
-		for (org.andengine.entity.c node = this; node != null; node = node.v()) {
-			if (!node.p()) {
-				return false;
-			}
+		if (!PulseButton.isEnabledChain(this)) {
+			return false;
 		}
 		float[] local = convertSceneToLocalCoordinates(pX, pY);
 		return local[0] >= 0 && local[0] <= viewWidth && local[1] >= 0 && local[1] <= viewHeight;

@@ -4,14 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.bravelin.app.GameRun;
-import cn.bravelin.engine.core.EventCenter;
-import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.utils.TimeUtil;
 import cn.bravelin.p2.model.vo.OUserLevelResult;
 
@@ -36,13 +27,6 @@ import cn.bravelin.p2.model.vo.OUserLevelResult;
 @RunWith(RobolectricTestRunner.class)
 public class DataCenterTest {
 	private GameRun run;
-	private final ArrayList<Object> events = new ArrayList<Object>();
-	private final EventListener recorder = new EventListener() {
-		@Override
-		public void onEvent(int event, Object data) {
-			events.add(event + ":" + data);
-		}
-	};
 
 	@After
 	public void stop() {
@@ -50,46 +34,27 @@ public class DataCenterTest {
 		new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "data.bin").delete();
 	}
 
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE);
-	}
-
-	/** A saved player of today: on map 1 with level 1 won and level 2 reached, toy 1001 assembled at the level given. */
+	/**
+	 * A saved player of today (GameRun.player): on map 1 with level 1 won (its best score 1200, all 8
+	 * of today's plays used) and level 2 reached (3 plays), toy 1001 assembled at the level given and
+	 * no kits.
+	 */
 	private static JSONObject player(int diamonds, int toyLevel) throws JSONException {
-		return new JSONObject("{uuid:'t1',uid:1,name:'Player',stat:{hasDailyReward:true,hasFreeGift:true},buyGiftIds:[],"
-				+ "inventory:{wallet:[{type:11,tid:111,quantity:" + diamonds + "}],toyKits:[],claws:[],skills:[],"
-				+ "toys:[{id:1001,level:" + toyLevel + ",state:44}]},"
-				+ "map:{currentMapId:1,currentLevelId:2,unlockIconIds:[],unlockMapIds:[1],"
-				+ "levels:[{id:1,star:1,bestScore:1200,dailyCount:8},{id:2,dailyCount:3}]},lastLoginTime:" + TimeUtil.now() + "}");
+		JSONObject player = GameRun.player(1, 2);
+		GameRun.level(player, 1).put("bestScore", 1200).put("dailyCount", 8);
+		GameRun.level(player, 2).put("dailyCount", 3);
+		GameRun.inventory(player, "wallet").getJSONObject(0).put("quantity", diamonds);
+		GameRun.entry(GameRun.inventory(player, "toys"), 1001).put("level", toyLevel).put("state", 44);
+		player.getJSONObject("inventory").put("toyKits", new JSONArray());
+		return player;
 	}
 
-	private static JSONObject item(int type, int tid, int quantity) throws JSONException {
-		return new JSONObject().put("type", type).put("tid", tid).put("quantity", quantity);
-	}
-
-	private static JSONArray list(JSONObject player, String name) throws JSONException {
-		return player.getJSONObject("inventory").getJSONArray(name);
-	}
-
-	/** Writes the player to the preferences, starts Main to the map and records the given events. */
+	/** Saves the player, starts Main to the map and records the given events. */
 	private DataCenter start(JSONObject player, int... codes) throws Exception {
-		prefs().edit().putString("SO_USER_10", player.toString()).commit();
 		run = new GameRun();
-		run.startMain();
-		for (int code : codes) EventCenter.addListener(code, recorder);
+		run.startMain(player);
+		run.watch(codes);
 		return DataCenter.instance;
-	}
-
-	/** The player as saved in the preferences. */
-	private static JSONObject saved() throws JSONException {
-		return new JSONObject(prefs().getString("SO_USER_10", ""));
-	}
-
-	private static int count(JSONArray items, int tid) throws JSONException {
-		for (int i = 0; i < items.length(); i++) {
-			if (items.getJSONObject(i).getInt("tid") == tid) return items.getJSONObject(i).getInt("quantity");
-		}
-		return 0;
 	}
 
 	/**
@@ -99,16 +64,11 @@ public class DataCenterTest {
 	 */
 	@Test
 	public void upgradeCodes() throws Exception {
-		JSONObject config;
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("bravelin/config.json")) {
-			config = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-		}
+		JSONObject config = GameRun.config();
 		config.getJSONObject("cfg").getJSONArray("toyLevel").getJSONObject(2).put("needMaxLevel", 2);
-		try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "data.bin"))) {
-			out.write(config.toString().getBytes("UTF-8"));
-		}
+		GameRun.saveConfig(config);
 		JSONObject player = player(150, 2);
-		list(player, "claws").put(item(16, 21, 1));
+		GameRun.inventory(player, "claws").put(GameRun.item(16, 21, 1));
 		DataCenter dc = start(player);
 
 		assertEquals(1002, dc.getToyCountById(1001));
@@ -126,10 +86,10 @@ public class DataCenterTest {
 		assertEquals(0, dc.useClaw(1001)); // kit 10011
 
 		assertEquals(0, dc.getToyCountById(1001));
-		JSONObject inventory = saved().getJSONObject("inventory");
+		JSONObject inventory = GameRun.savedPlayer().getJSONObject("inventory");
 		assertEquals(3, inventory.getJSONArray("toys").getJSONObject(0).getInt("level"));
-		assertEquals(150 + 500 - 200, count(inventory.getJSONArray("wallet"), 111));
-		assertEquals(0, count(inventory.getJSONArray("toyKits"), 10011));
+		assertEquals(150 + 500 - 200, GameRun.quantity(inventory.getJSONArray("wallet"), 111));
+		assertEquals(0, GameRun.quantity(inventory.getJSONArray("toyKits"), 10011));
 
 		assertEquals(1003, dc.getToyCountById(1001));
 		assertEquals(3, dc.getUserToy(1001).level);
@@ -143,15 +103,15 @@ public class DataCenterTest {
 	@Test
 	public void clawCodes() throws Exception {
 		JSONObject player = player(1000, 1);
-		for (int kit = 10013; kit <= 10016; kit++) list(player, "toyKits").put(item(15, kit, 1));
-		list(player, "claws").put(item(16, 21, 1)).put(item(16, 22, 2));
+		for (int kit = 10013; kit <= 10016; kit++) GameRun.inventory(player, "toyKits").put(GameRun.item(15, kit, 1));
+		GameRun.inventory(player, "claws").put(GameRun.item(16, 21, 1)).put(GameRun.item(16, 22, 2));
 		DataCenter dc = start(player, 1008);
 
 		assertEquals(0, dc.useClaw(1001));
-		assertEquals("[1008:10011]", events.toString());
-		JSONObject inventory = saved().getJSONObject("inventory");
-		assertEquals(1, count(inventory.getJSONArray("toyKits"), 10011));
-		assertEquals(0, count(inventory.getJSONArray("claws"), 21));
+		assertEquals("[1008:10011]", run.events.toString());
+		JSONObject inventory = GameRun.savedPlayer().getJSONObject("inventory");
+		assertEquals(1, GameRun.quantity(inventory.getJSONArray("toyKits"), 10011));
+		assertEquals(0, GameRun.quantity(inventory.getJSONArray("claws"), 21));
 
 		assertEquals("silver claws do not take a bronze toy's kit", 1006, dc.useClaw(1001));
 		assertEquals(2, dc.findUserItem(16, 22).getQuantity());
@@ -177,13 +137,13 @@ public class DataCenterTest {
 		assertFalse(dc.isMapUnlocked());
 
 		assertEquals(2, dc.unlockNextMap());
-		assertEquals("[2001:2]", events.toString());
+		assertEquals("[2001:2]", run.events.toString());
 		assertEquals(2, dc.getMapInfoList().get(5).state);
 		assertTrue(dc.isMapUnlocked());
-		assertEquals("[1,2]", saved().getJSONObject("map").getJSONArray("unlockMapIds").toString());
+		assertEquals("[1,2]", GameRun.savedPlayer().getJSONObject("map").getJSONArray("unlockMapIds").toString());
 
 		assertEquals(2001, dc.unlockNextMap());
-		assertEquals("[2001:2]", events.toString());
+		assertEquals("[2001:2]", run.events.toString());
 		assertEquals(2, dc.getUserMap().unlockMapIds.size());
 	}
 
@@ -194,6 +154,7 @@ public class DataCenterTest {
 	@Test
 	public void dailyReset() throws Exception {
 		JSONObject player = player(0, 1);
+		player.getJSONObject("stat").put("hasFreeGift", true);
 		DataCenter dc = start(player);
 		assertEquals(8, dc.getMapInfoById(1).playTimes);
 		assertTrue(dc.hasFreeGift());
@@ -205,7 +166,7 @@ public class DataCenterTest {
 		assertEquals(0, dc.getMapInfoById(2).playTimes);
 		assertFalse(dc.hasFreeGift());
 		assertFalse(dc.isReady());
-		JSONObject saved = saved();
+		JSONObject saved = GameRun.savedPlayer();
 		assertTrue(saved.getLong("lastLoginTime") >= TimeUtil.now() - 60);
 		assertEquals(0, saved.getJSONObject("map").getJSONArray("levels").getJSONObject(0).getInt("dailyCount"));
 	}

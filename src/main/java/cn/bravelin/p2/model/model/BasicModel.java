@@ -261,10 +261,11 @@ public class BasicModel extends DefaultGameModel {
 	 * missing.
 	 */
 	public int setFightToy(int inToyId) {
-		if (getToyLevel(inToyId) < getToyKitsByToyId(inToyId).size()) {
+		int kitCount = getToyKitsByToyId(inToyId).size();
+		if (getToyLevel(inToyId) < kitCount) {
 			return 1004;
 		}
-		takeKits(inToyId, getToyKitsByToyId(inToyId).size());
+		takeKits(inToyId, kitCount);
 		getUserToy(inToyId).state = 44;
 		EventCenter.dispatch(4002);
 		return 0;
@@ -324,13 +325,8 @@ public class BasicModel extends DefaultGameModel {
 	}
 
 	private boolean isLevelWon(int inLevelId) {
-		for (int i = 0; i < user.map.levels.size(); i++) {
-			OUserLevel level = user.map.levels.get(i);
-			if (level.id == inLevelId) {
-				return level.star > 0;
-			}
-		}
-		return false;
+		OUserLevel level = getUserLevel(inLevelId);
+		return level != null && level.star > 0;
 	}
 
 	// takes one of each owned kit of the toy, inCount kits in all
@@ -349,11 +345,11 @@ public class BasicModel extends DefaultGameModel {
 	 * The boss toys of the map's levels become collectable (0 to 42).
 	 */
 	public void onMapUnlocked(int inMapId) {
-		for (int i = 0; i < config.level.size(); i++) {
-			OInfoLevel level = config.level.get(i);
-			for (int j = 0; level.mapId == inMapId && level.rewardBossToyIds != null
-					&& j < level.rewardBossToyIds.size(); j++) {
-				OUserToy toy = getUserToy(level.rewardBossToyIds.get(j));
+		ArrayList<OInfoLevel> levels = getLevelsByMapId(inMapId);
+		for (int i = 0; i < levels.size(); i++) {
+			ArrayList<Integer> toyIds = levels.get(i).rewardBossToyIds;
+			for (int j = 0; toyIds != null && j < toyIds.size(); j++) {
+				OUserToy toy = getUserToy(toyIds.get(j));
 				if (toy != null && toy.state == 0) {
 					toy.state = 42;
 				}

@@ -13,6 +13,7 @@ import cn.bravelin.p2.model.vo.OInfoToyKit;
 import cn.bravelin.p2.model.vo.OInfoToyLevel;
 import cn.bravelin.p2.model.vo.OUser;
 import cn.bravelin.p2.model.vo.OUserItem;
+import cn.bravelin.p2.model.vo.OUserLevel;
 import cn.bravelin.p2.model.vo.OUserToy;
 import cn.bravelin.p2.model.vo2.ToyUpgradeInfo;
 
@@ -241,6 +242,18 @@ public class DefaultGameModel extends BaseModel implements ToyQueryModel,
 			}
 		}
 		return count;
+	}
+
+	/**
+	 * The user's progress on a level, or null when the level is not reached yet.
+	 */
+	protected OUserLevel getUserLevel(int levelId) {
+		for (int i = 0; i < user.map.levels.size(); i++) {
+			if (user.map.levels.get(i).id == levelId) {
+				return user.map.levels.get(i);
+			}
+		}
+		return null;
 	}
 
 	protected OInfoMapIcon getMapIconById(int keyId) {

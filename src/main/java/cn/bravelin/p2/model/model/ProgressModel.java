@@ -54,15 +54,6 @@ public class ProgressModel extends DefaultGameModel {
 		return countThreeStarLevels();
 	}
 
-	private OUserLevel getUserLevel(int inLevelId) {
-		for (int i = 0; i < user.map.levels.size(); i++) {
-			if (user.map.levels.get(i).id == inLevelId) {
-				return user.map.levels.get(i);
-			}
-		}
-		return null;
-	}
-
 	private int getBossToyId(OInfoLevel inLevel) {
 		if (inLevel.rewardBossToyIds == null || inLevel.rewardBossToyIds.isEmpty()) {
 			return 0;

@@ -1,6 +1,7 @@
 package cn.bravelin.p2.ui.hub;
 
 import cn.bravelin.p2.model.constant.SdkParams;
+import cn.bravelin.p2.model.vo.OCacheGift;
 import cn.bravelin.p2.ui.DialogQueue;
 import cn.bravelin.p2.ui.UiRoot;
 import cn.bravelin.p2.ui.WinGiftPanel;
@@ -47,8 +48,9 @@ public class HubMapScreen extends HubScreen {
 		if (!model.isReady())
 			model.reset();
 		// The gift offer opens once the list asked for here has come back.
-		if (model.getAvailableGift() != null)
-			UiRoot.getInstance().showWindow(new WinGiftPanel(model.getAvailableGift()));
+		OCacheGift gift = model.getAvailableGift();
+		if (gift != null)
+			UiRoot.getInstance().showWindow(new WinGiftPanel(gift));
 		else
 			model.requestGift();
 		EventCenter.addListener(1003, listener2);

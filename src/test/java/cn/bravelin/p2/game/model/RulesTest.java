@@ -7,17 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Scanner;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import cn.bravelin.app.GameRun;
 import cn.bravelin.p2.game.obj.LevelPath;
 import cn.bravelin.p2.game.obj.SpecialUnit;
 import cn.bravelin.p2.game.obj.Unit;
@@ -37,10 +34,8 @@ public class RulesTest {
 
 	@Before
 	public void loadConfig() throws Exception {
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("bravelin/config.json")) {
-			cfg = new OConfig();
-			cfg.unserialize(new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("cfg"));
-		}
+		cfg = new OConfig();
+		cfg.unserialize(GameRun.config().getJSONObject("cfg"));
 	}
 
 	/** The model as loadLevel leaves it for the rules, with no toy in battle and the level's lines copied `lineCount` times. */

@@ -15,7 +15,7 @@ import cn.bravelin.engine.action.ActionLoader;
 import cn.bravelin.engine.asset.AssetStore;
 import cn.bravelin.engine.core.EventCenter;
 import cn.bravelin.engine.core.EventListener;
-import cn.bravelin.engine.particle.ParticleEffect;
+import cn.bravelin.engine.particle.ParticleFactory;
 import cn.bravelin.engine.ui.UiGroup;
 import cn.bravelin.engine.utils.Logger;
 import cn.bravelin.p2.config.TextStrings;
@@ -111,7 +111,7 @@ public class GameLayer extends UiGroup {
 		// The level finishes 0.2 s after duration. With no finished balls, that is after 0.2 s.
 		playGround.registerEntityModifier(new DelayModifier(duration + 0.2f, new GameLayerModifierListener(this)));
 		
-		ParticleEffect.play(AssetStore.context, "bravelin/particles/winStar.plist", 480, 378, this);
+		ParticleFactory.create(AssetStore.engine, "bravelin/particles/winStar.plist", 480, 378, this);
 	}
 	
 	public void start() {

@@ -4,17 +4,16 @@ import org.andengine.entity.c;
 import org.andengine.entity.d;
 
 class TrackZOrderComparator implements d {
-	/** The number of track layers in use: the highest layer a kit view registered, plus one. */
-	static int layerCount;
-
 	final TrackView owner;
 	TrackZOrderComparator(TrackView view){
 		owner = view;
 	}
 
-	/** A kit view records the track layer its unit is drawn on. */
+	/**
+	 * A kit view reports the track layer of its unit. Every unit is drawn on layer 0 and the track
+	 * orders its children by z and y alone, so nothing is kept.
+	 */
 	static void register(int layer) {
-		layerCount = Math.max(layerCount, layer + 1);
 	}
 
 	@Override
