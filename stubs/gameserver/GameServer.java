@@ -138,12 +138,13 @@ public class GameServer {
 		}
 
 		case "/usr/getGift": {
-			// 82 is always offered, 83 only from 12 to 14 o'clock.
+			// 82 is always offered, 83 only from 12 to 14 o'clock. Each shows what the store product
+			// it sells delivers (config.json): 82 product 10, 83 product 11.
 			JSONArray gifts = new JSONArray();
 			gifts.put(new JSONObject().put("id", 1).put("giftType", 82).put("from", 0).put("to", 24).put("rewards",
-					new JSONArray().put(item(11, 111, 300)).put(item(16, 22, 1))));
+					new JSONArray().put(item(11, 111, 100)).put(item(16, 21, 1)).put(item(16, 22, 1))));
 			gifts.put(new JSONObject().put("id", 2).put("giftType", 83).put("from", 12).put("to", 14).put("rewards",
-					new JSONArray().put(item(13, 2001, 2)).put(item(13, 2002, 2)).put(item(16, 23, 1))));
+					new JSONArray().put(item(11, 111, 300)).put(item(16, 22, 1)).put(item(16, 23, 1))));
 			return answer.put("serverTime", System.currentTimeMillis() / 1000).put("gifts", gifts);
 		}
 

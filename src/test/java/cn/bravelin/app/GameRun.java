@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -317,14 +315,6 @@ public class GameRun {
 	public static JSONObject config() throws IOException, JSONException {
 		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("bravelin/config.json")) {
 			return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-		}
-	}
-
-	/** Saves a newer config where the game keeps the one the server sends: the app's data.bin. */
-	public static void saveConfig(JSONObject config) throws IOException {
-		File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "data.bin");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			out.write(config.toString().getBytes("UTF-8"));
 		}
 	}
 

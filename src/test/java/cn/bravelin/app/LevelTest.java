@@ -28,8 +28,10 @@ import com.celtgame.sdk.GameSdk;
 
 import cn.bravelin.p2.game.model.LevelLine;
 import cn.bravelin.p2.game.model.LevelModel;
+import cn.bravelin.p2.game.obj.SpecialUnit;
 import cn.bravelin.p2.game.obj.Unit;
 import cn.bravelin.p2.game.view.level.GameLayer;
+import cn.bravelin.p2.model.DataCenter;
 import cn.bravelin.p2.ui.PausePanel;
 import cn.bravelin.p2.ui.PromoRewardWindow;
 import cn.bravelin.p2.ui.TargetWindow;
@@ -161,8 +163,9 @@ public class LevelTest {
 	/**
 	 * J5 and J9, a win: on level 1 two parts of the same slot do not match; the parts of one toy
 	 * tapped one after another make the toy, which flies to the box; the second toy wins. The
-	 * results window shows the win, its score, three stars, no coins and no kit; the result is saved
-	 * and sent to the server; btnContinue returns to the map, where level 2 is open.
+	 * results window shows the win, its score, three stars, the level's 30 diamonds and no kit; the
+	 * result and the diamonds are saved and the result is sent to the server; btnContinue returns to
+	 * the map, where level 2 is open.
 	 */
 	@Test
 	public void levelWonByTappingPartsShowsResultsAndOpensTheNextLevel() throws Exception {
@@ -190,9 +193,10 @@ public class LevelTest {
 		assertTrue(run.until(() -> String.valueOf(score).equals(text(panel, "txtScore")), 3));
 		// Two toys score at least 2000, level 1's top threshold.
 		assertEquals(2, panel.findChild("spMedal").frame);
-		assertEquals("0", text(panel, "txtCoin"));
+		assertTrue(run.until(() -> "30".equals(text(panel, "txtCoin")), 3));
 		assertTrue(panel.findChild("spKitNone").p());
 		JSONObject saved = GameRun.savedPlayer();
+		assertEquals(1230, GameRun.quantity(GameRun.inventory(saved, "wallet"), 111));
 		assertEquals(3, GameRun.level(saved, 1).getInt("star"));
 		assertEquals(score, GameRun.level(saved, 1).getInt("bestScore"));
 		assertEquals(1, GameRun.level(saved, 1).getInt("dailyCount"));
@@ -227,8 +231,8 @@ public class LevelTest {
 
 	/**
 	 * J8 and J9, a loss: level 5 (1000 points in 10 s) left alone is lost and offers a revive
-	 * (product 5); declined, the results window shows the loss, the play is counted and sent, and
-	 * the next level stays shut. The gold pass (product 7) unpaid changes nothing; paid, it turns the
+	 * (product 5); declined, the results window shows the loss with no score, the play is counted and
+	 * sent, and the next level stays shut. The gold pass (product 7) unpaid changes nothing; paid, it turns the
 	 * play into a three-star win that opens the next level. Retry starts the level again.
 	 */
 	@Test
@@ -244,7 +248,7 @@ public class LevelTest {
 		WinEndPanel panel = run.find(WinEndPanel.class);
 		assertNotNull(panel);
 		assertEquals(1, panel.frame);
-		assertEquals("0", text(panel, "txtScore"));
+		assertFalse(panel.findChild("txtScore").p() || panel.findChild("progressBar").p());
 		JSONObject saved = GameRun.savedPlayer();
 		assertEquals(1, GameRun.level(saved, 5).getInt("dailyCount"));
 		assertEquals(0, GameRun.level(saved, 5).getInt("star"));
@@ -294,7 +298,7 @@ public class LevelTest {
 		assertTrue(model.levelState.isRunning());
 		assertTrue(secondsLeft(hud) >= 28);
 		// The revive pack holds 3 rewinds; one is used.
-		assertEquals("2个", text(hud.findChild("skill_1"), "txt"));
+		assertEquals(2, DataCenter.instance.getItemCountById(3000));
 
 		run.tap(hud.findChild("btnPause"));
 		PausePanel pause = run.find(PausePanel.class);
@@ -317,8 +321,8 @@ public class LevelTest {
 	 * J6 and J7's end: on level 1 skill_0 casts a recall: its popup shows and goes, one recall is
 	 * used and the line runs back; at once again, the cooldown refuses it. After the cooldown
 	 * skill_1 casts the last freeze: the line stands. With none left, skill_1 offers the magic pack
-	 * (product 2), which unpaid leaves play running. btnEnd in the pause window ends the level, and
-	 * the skills used are saved.
+	 * (product 2), which unpaid leaves play running; paid, it delivers 3 recalls and 3 freezes and the
+	 * freeze is cast. btnEnd in the pause window ends the level, and the skills are saved.
 	 */
 	@Test
 	public void skillsCastFromTheHud() throws Exception {
@@ -358,12 +362,48 @@ public class LevelTest {
 		assertTrue(model.levelState.isRunning());
 		assertEquals("0个", text(hud.findChild("skill_1"), "txt"));
 
+		run.frames(2); // the freeze (8 s) is over
+		GameSdk.payNextPurchase();
+		run.tap(hud.findChild("skill_1"));
+		assertEquals("冰冻", text(run.find(SkillPopup.class), "txtName"));
+		assertEquals("2个", text(hud.findChild("skill_1"), "txt"));
+		assertEquals("5个", text(hud.findChild("skill_0"), "txt"));
+		assertTrue(model.levelState.isRunning());
+
 		run.tap(hud.findChild("btnPause"));
 		run.tap(run.find(PausePanel.class).findChild("btnEnd"));
 		assertNotNull(run.find(WinEndPanel.class));
 		JSONArray skills = GameRun.inventory(GameRun.savedPlayer(), "skills");
-		assertEquals(2, GameRun.quantity(skills, 2001));
-		assertEquals(0, GameRun.entry(skills, 2002).getInt("quantity"));
+		assertEquals(5, GameRun.quantity(skills, 2001));
+		assertEquals(2, GameRun.quantity(skills, 2002));
+	}
+
+	/**
+	 * J5 and J21, special units: on level 5 a pair of them comes once a toy is made; tapping the
+	 * pair stops play and offers the true tools (product 112 or 113, every third time 12 or 13);
+	 * closing the offer lets play go on.
+	 */
+	@Test
+	public void specialUnitsOfferTrueTools() throws Exception {
+		run.startMain(GameRun.player(1, 2, 3, 4, 5));
+		LevelModel model = run.startLevel(5);
+		assertNotNull(run.assembleToy(0, 3));
+		Unit[] pair = new Unit[2];
+		assertTrue(run.until(() -> {
+			for (LevelLine line : model.lines) {
+				for (Unit u : line.balls) {
+					if (u instanceof SpecialUnit && u.visible) pair[u.hp] = u;
+				}
+			}
+			return pair[0] != null && pair[1] != null;
+		}, 8));
+		run.tap(pair[0]);
+		run.tap(pair[1]);
+		PromoRewardWindow offer = run.popup(PromoRewardWindow.class);
+		assertTrue(DataCenter.instance.getCurrentStoreItem().id % 100 >= 12);
+		assertFalse(model.levelState.isRunning());
+		run.tap(offer.findChild("btnClose"));
+		assertTrue(model.levelState.isRunning());
 	}
 
 	/** The seconds left that the level's clock shows, from its "mm:ss". */

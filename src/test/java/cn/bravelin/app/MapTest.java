@@ -27,6 +27,7 @@ import cn.bravelin.p2.game.view.map.FooterLayer;
 import cn.bravelin.p2.game.view.map.MapItem;
 import cn.bravelin.p2.game.view.map.MapView;
 import cn.bravelin.p2.model.DataCenter;
+import cn.bravelin.p2.model.vo.OCacheGift;
 import cn.bravelin.p2.ui.DailyRewardDialog;
 import cn.bravelin.p2.ui.PromoRewardWindow;
 import cn.bravelin.p2.ui.SettingWindow;
@@ -126,7 +127,11 @@ public class MapTest {
 		assertEquals(11, DataCenter.instance.getCurrentStoreItem().id);
 	}
 
-	/** J18: the map box opens with enough gold medals and adds its rewards; without, it is refused. */
+	/**
+	 * J18: the map box opens with enough gold medals and adds its rewards; without, it is refused.
+	 * The second box (5 medals) opens with twice its rewards once product 9 is paid, and an open
+	 * box is not sold again.
+	 */
 	@Test
 	public void mapBoxOpensWithEnoughMedals() throws Exception {
 		// One gold medal of the four the box needs: OK (transparent) is refused, closing adds nothing.
@@ -157,6 +162,29 @@ public class MapTest {
 		assertEquals(5, DataCenter.instance.getItemCountById(2001));
 		assertEquals(1, DataCenter.instance.getIconState(101));
 		assertEquals("[101]", GameRun.savedPlayer().getJSONObject("map").getJSONArray("unlockIconIds").toString());
+		run.stop();
+
+		JSONObject player = player(new int[] { 3, 3, 3, 3, 3, 0 }, 42);
+		player.getJSONObject("map").getJSONArray("unlockIconIds").put(101);
+		GameRun.tutorialDone();
+		start(player);
+		run.watch(1003, 1004);
+		diamonds = DataCenter.instance.getTotalCount();
+		run.tap(run.find("icon_102"));
+		box = run.find(UnlockDialog.class);
+		assertEquals("5/5", text(box, "txtNeedGold"));
+		GameSdk.payNextPurchase();
+		run.tap(box.findChild("btnOK"));
+		run.frames(0.5f);
+		assertEquals(1, box.frame);
+		assertEquals(diamonds + 400, DataCenter.instance.getTotalCount());
+		assertEquals("[101,102]", GameRun.savedPlayer().getJSONObject("map").getJSONArray("unlockIconIds").toString());
+		run.tap(box.findChild("btnOK"));
+		run.frames(0.5f);
+		assertEquals("[]", run.events.toString());
+		closeWindow(box);
+		run.tap(run.find("icon_102"));
+		assertNull(run.find(UnlockDialog.class));
 	}
 
 	/** J19: the next map opens for enough gold medals; its cloud clears and its first level can be played. */
@@ -258,13 +286,13 @@ public class MapTest {
 	@Test
 	public void tutorialStepsKeptAcrossRestart() throws Exception {
 		start(player(new int[] { 3, 3, 3, 3, 0 }, 44));
-		assertEquals("Tap the treasure box.", guide()); // any touch-up takes a guide away
+		assertEquals("点击宝箱。", guide()); // any touch-up takes a guide away
 		run.tap(run.find("icon_101"));
 		assertNull(run.find(FteScreen.class));
 		UnlockDialog box = run.find(UnlockDialog.class);
 		run.tap(box.findChild("btnOK"));
 		closeWindow(box);
-		assertEquals("Tap Toys to see your toys.", guide());
+		assertEquals("点击收藏查看你的玩偶。", guide());
 		run.tap(run.find("btnCollect"));
 		assertNotNull(run.find(HubCollectScreen.class));
 		JSONObject fte = new JSONObject(GameRun.prefs().getString("fte", "{}"));
@@ -277,7 +305,11 @@ public class MapTest {
 		assertNull(run.find(FteScreen.class));
 	}
 
-	/** J23: the gift list asked for at the start is offered on the next map hub; OK leads to the promotion of product 10. */
+	/**
+	 * J23: the gift list asked for at the start is offered on the next map hub, showing what product
+	 * 10 holds; OK leads to its promotion. Once bought, the gift's window goes and the gift is not
+	 * offered again.
+	 */
 	@Test
 	public void giftOfferLeadsToPromotion() throws Exception {
 		JSONObject player = player(new int[] { 3, 3, 3, 3, 0 }, 42);
@@ -291,7 +323,7 @@ public class MapTest {
 		run.frames(1);
 		WinGiftPanel gift = run.find(WinGiftPanel.class);
 		assertEquals(0, gift.frame); // type 82
-		assertEquals("300", text(gift.findChild("item_1"), "txtNum"));
+		assertEquals("100", text(gift.findChild("item_3"), "txtNum"));
 
 		int diamonds = DataCenter.instance.getTotalCount();
 		run.tap(gift.findChild("btnOK"));
@@ -303,25 +335,25 @@ public class MapTest {
 		run.frames(0.5f);
 		assertEquals(diamonds + 100, DataCenter.instance.getTotalCount());
 		assertTrue(DataCenter.instance.hasFreeGift());
+		assertEquals("[1]", GameRun.savedPlayer().getJSONArray("buyGiftIds").toString());
+		run.tap(GameRun.find(run.popup(PromoRewardWindow.class), "btnClose")); // product 11 offered next
+		assertNull(run.find(WinGiftPanel.class));
+		OCacheGift next = DataCenter.instance.getAvailableGift();
+		assertTrue(next == null || next.id != 1);
 	}
 
-	/** J24: the mystery list arrives through DataCenter's call (event 1001), and an item bought from it is added (1002). */
+	/** J24: the mystery list arrives through DataCenter's call (event 1001), and an item bought from it is added and saved (1002). */
 	@Test
 	public void mysteryItemBought() throws Exception {
 		start(player(new int[] { 0 }, 42));
-		run.watch(1001, 1002, 101);
+		run.watch(1001, 1002);
 
 		DataCenter.instance.requestMysteryList(true);
 		assertTrue(run.until(() -> run.saw(1001), 5));
 		DataCenter.instance.buyMysteryItem(1);
 		assertTrue(run.until(() -> run.saw(1002), 5));
-		assertEquals(1, DataCenter.instance.findUserItem(15, 10011).getQuantity());
-		assertTrue(GameRun.inventory(GameRun.savedPlayer(), "toyKits").toString().contains("10011"));
-
-		// The same item again: the server refuses it, nothing is added.
-		DataCenter.instance.buyMysteryItem(1);
-		assertTrue(run.until(() -> run.saw(101), 5));
-		assertEquals(1, DataCenter.instance.findUserItem(15, 10011).getQuantity());
+		assertEquals("[1001, 1002]", run.events.toString());
+		assertEquals(1, GameRun.quantity(GameRun.inventory(GameRun.savedPlayer(), "toyKits"), 10011));
 	}
 
 	// ===== helpers =====

@@ -47,8 +47,6 @@ public class StoreToyTest {
 	private static final String KITS_4 = "{\"type\":15,\"tid\":10013,\"quantity\":1},{\"type\":15,\"tid\":10014,\"quantity\":1},"
 			+ "{\"type\":15,\"tid\":10015,\"quantity\":1},{\"type\":15,\"tid\":10016,\"quantity\":1}";
 	private static final String BRONZE_CLAW = "{\"type\":16,\"tid\":21,\"quantity\":1}";
-	/** The toys that {@link #configWithMoreToys} adds: models and qualities 1 (21) to 3 (23), as their art is named. */
-	private static final int[] MORE_TOYS = { 1002, 1004, 1005, 1009, 1012, 1013, 1014, 1015, 1021 };
 
 	private GameRun run;
 
@@ -124,21 +122,21 @@ public class StoreToyTest {
 
 	/**
 	 * J13: the inventory lists the player's toys; each quality button hides or shows the toys of its
-	 * quality (21, 22, 23), and an empty kit cell uses a claw of the toy's quality.
+	 * quality (21, 22, 23), and an empty kit cell uses a claw of the toy's quality. With no silver
+	 * claw, a silver toy's cell offers one (product 3), and the claw bought takes that kit.
 	 */
 	@Test
 	public void inventoryQualityFilters() throws Exception {
-		configWithMoreToys();
-		start(600, TOY_42 + ",{\"id\":1012,\"level\":1,\"state\":44},{\"id\":1021,\"level\":1,\"state\":44}", KITS_4, BRONZE_CLAW);
+		start(600, TOY_42 + ",{\"id\":1012,\"level\":1,\"state\":42},{\"id\":1021,\"level\":1,\"state\":44}", KITS_4, BRONZE_CLAW);
 		run.tap(run.find("btnInventory"));
 		UiGroup inventory = run.popup(InventoryWindow.class);
-		assertEquals("[小熊, 玩偶1012, 玩偶1021]", shownToys(inventory).toString());
+		assertEquals("[小熊, 企鹅, 独角兽]", shownToys(inventory).toString());
 		run.tap(GameRun.find(inventory, "btnQuality0"));
-		assertEquals("[玩偶1012, 玩偶1021]", shownToys(inventory).toString());
+		assertEquals("[企鹅, 独角兽]", shownToys(inventory).toString());
 		run.tap(GameRun.find(inventory, "btnQuality2"));
-		assertEquals("[玩偶1012]", shownToys(inventory).toString());
+		assertEquals("[企鹅]", shownToys(inventory).toString());
 		run.tap(GameRun.find(inventory, "btnQuality0"));
-		assertEquals("[小熊, 玩偶1012]", shownToys(inventory).toString());
+		assertEquals("[小熊, 企鹅]", shownToys(inventory).toString());
 
 		UiGroup bear = ((UiList) GameRun.find(inventory, "list")).items.get(0);
 		UiGroup head = GameRun.find(bear, "item_0");
@@ -147,17 +145,30 @@ public class StoreToyTest {
 		assertEquals("x1", text(head, "txt"));
 		assertEquals(0, DataCenter.instance.findUserItem(16, 21).getQuantity());
 		run.popup(ClawDialog.class);
+		assertTrue(run.until(() -> UiRoot.getInstance().getCurrentPopup() == inventory, 5));
+
+		run.tap(GameRun.find(((UiList) GameRun.find(inventory, "list")).items.get(1), "item_0"));
+		UiGroup promo = run.popup(PromoRewardWindow.class);
+		assertEquals("银色抓钩", text(promo, "txtTitle"));
+		GameSdk.payNextPurchase();
+		run.tap(GameRun.find(promo, "btnOK"));
+		assertTrue(run.until(() -> DataCenter.instance.findUserItem(15, 10121).getQuantity() == 1, 2));
+		assertEquals(0, DataCenter.instance.findUserItem(16, 22).getQuantity());
 	}
 
 	/**
-	 * J14: past level 4 the collection opens with the toys in pages of eight; btnRight and btnLeft
-	 * scroll a page and wrap around at either end; btnMap goes back to the map.
+	 * J14: past level 4 the collection opens with the config's toys in pages of eight; btnRight and
+	 * btnLeft scroll a page and wrap around at either end; a toy of the closed map 2 is locked and
+	 * offers the map (product 8); btnMap goes back to the map.
 	 */
 	@Test
 	public void collectionPages() throws Exception {
-		configWithMoreToys();
 		StringBuilder toys = new StringBuilder(TOY_42);
-		for (int id : MORE_TOYS) toys.append(",{\"id\":").append(id).append(",\"level\":1,\"state\":44}");
+		JSONArray configToys = GameRun.config().getJSONObject("cfg").getJSONArray("toys");
+		for (int i = 1; i < configToys.length(); i++) {
+			int id = configToys.getJSONObject(i).getInt("id");
+			toys.append(",{\"id\":").append(id).append(",\"level\":1,\"state\":").append(id == 1009 ? 0 : 44).append('}');
+		}
 		start(600, toys.toString(), KITS_4, "");
 		run.tap(run.find("btnCollect"));
 		run.frames(1);
@@ -172,6 +183,12 @@ public class StoreToyTest {
 			run.frames(1);
 			assertEquals(buttons[i] + " " + i, scroll[i], page.y(), 0.5f);
 		}
+
+		for (ToyItemView toy : GameRun.findAll(page, ToyItemView.class)) {
+			if (toy.toy.toyId == 1009) run.tap(toy);
+		}
+		assertEquals(8, DataCenter.instance.getCurrentStoreItem().id);
+		run.tap(GameRun.find(run.popup(PromoRewardWindow.class), "btnClose"));
 
 		run.tap(run.find("btnMap"));
 		run.frames(1);
@@ -244,18 +261,6 @@ public class StoreToyTest {
 		run.tap(GameRun.find(detail, "btnOffBattle"));
 		assertEquals(44, GameRun.inventory(GameRun.savedPlayer(), "toys").getJSONObject(0).getInt("state"));
 		assertTrue(GameRun.find(detail, "btnInBattle").p());
-	}
-
-	/** Saves a newer config with more toys, as the game keeps one from the server. */
-	private static void configWithMoreToys() throws Exception {
-		JSONObject config = GameRun.config();
-		JSONArray toys = config.getJSONObject("cfg").getJSONArray("toys");
-		for (int id : MORE_TOYS) {
-			int model = id / 10 % 100 + 1;
-			toys.put(new JSONObject(toys.getJSONObject(0).toString()).put("id", id).put("toyModel", model).put("toyQuality", 20 + model)
-					.put("name", "玩偶" + id));
-		}
-		GameRun.saveConfig(config);
 	}
 
 	/**

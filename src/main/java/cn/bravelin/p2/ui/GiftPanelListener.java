@@ -3,7 +3,7 @@ package cn.bravelin.p2.ui;
 import cn.bravelin.engine.core.EventListener;
 
 /**
- * Reacts to every event type it is registered for in the same way.
+ * Shows the panel again on every event it is registered for; 1003 then removes it.
  */
 class GiftPanelListener implements EventListener {
 	private final WinGiftPanel owner;
@@ -16,6 +16,10 @@ class GiftPanelListener implements EventListener {
     public void onEvent(int type, Object data) {
     	owner.c(true);
         switch(type){
+    		case 1003:
+    			// the gift's product is delivered: the panel goes
+    			UiRoot.getInstance().popWindow(owner);
+    			break;
     		default:
     			break;
         }

@@ -75,8 +75,8 @@ public class UnlockDialog extends BaseWindow {
 	
 	@Override
 	public void onButtonClick(PulseButton button, org.andengine.input.touch.TouchEvent pTouchEvent) {
-		// 确定
-		if (button.name.equals("btnOK")) {
+		// 确定: an open box is not sold again
+		if (button.name.equals("btnOK") && !unlockData.unlocked) {
 			if (DataCenter.instance.getClawCount() >= unlockData.config.unlockStar) {
 				if (unlockData.config.unlockStar != 4) {
 					PayUtil.pay(9, unlockData.config.id);
@@ -104,7 +104,7 @@ public class UnlockDialog extends BaseWindow {
 	 * 同步显示
 	 * */
 	final void refreshView() {
-		
+		unlockData.unlocked = DataCenter.instance.getIconState(unlockData.config.id) == 1;
 		if (unlockData.unlocked) {  //如果已解锁
 			gotoFrame(1);
 		} else {  //未解锁

@@ -37,14 +37,16 @@ public class WinGiftPanel extends BaseWindow {
     	
 
         this.registerButton("btnOK");
-        // Both events reach GiftPanelListener, which reacts to them the same way.
+        // 1005 and 1004 show the panel again, 1003 (the gift bought) removes it: GiftPanelListener.
         EventCenter.addListener(1005, eventListener);
         EventCenter.addListener(1004, eventListener);
+        EventCenter.addListener(1003, eventListener);
     }
     @Override
 	public void dispose() {
     	EventCenter.removeListener(1005, eventListener);
         EventCenter.removeListener(1004, eventListener);
+        EventCenter.removeListener(1003, eventListener);
     	super.dispose();
     }
     @Override

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,16 +11,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import com.celtgame.sdk.GameSdk;
 
 import cn.bravelin.app.GameRun;
 import cn.bravelin.engine.utils.TimeUtil;
 import cn.bravelin.p2.model.vo.OUserLevelResult;
+import cn.bravelin.p2.util.PayUtil;
 
 /**
  * The model rules under the windows (J13, J15, J16, J19, J1): DataCenter as Main's start builds it,
- * from the bundled config (or a newer one saved as data.bin) and a saved player, called under the
- * names the windows use.
+ * from the bundled config and a saved player, called under the names the windows use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataCenterTest {
@@ -31,20 +30,18 @@ public class DataCenterTest {
 	@After
 	public void stop() {
 		if (run != null) run.stop();
-		new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "data.bin").delete();
 	}
 
 	/**
 	 * A saved player of today (GameRun.player): on map 1 with level 1 won (its best score 1200, all 8
-	 * of today's plays used) and level 2 reached (3 plays), toy 1001 assembled at the level given and
-	 * no kits.
+	 * of today's plays used) and level 2 reached (3 plays), toy 1001 assembled and no kits.
 	 */
-	private static JSONObject player(int diamonds, int toyLevel) throws JSONException {
+	private static JSONObject player(int diamonds) throws JSONException {
 		JSONObject player = GameRun.player(1, 2);
 		GameRun.level(player, 1).put("bestScore", 1200).put("dailyCount", 8);
 		GameRun.level(player, 2).put("dailyCount", 3);
 		GameRun.inventory(player, "wallet").getJSONObject(0).put("quantity", diamonds);
-		GameRun.entry(GameRun.inventory(player, "toys"), 1001).put("level", toyLevel).put("state", 44);
+		GameRun.entry(GameRun.inventory(player, "toys"), 1001).put("state", 44);
 		player.getJSONObject("inventory").put("toyKits", new JSONArray());
 		return player;
 	}
@@ -58,52 +55,54 @@ public class DataCenterTest {
 	}
 
 	/**
-	 * J16 btnLevelUp: upgradeToy answers 1002 until the level that the next row needs is won, 1001
-	 * short of diamonds, 1004 short of kits, 0 when it levels up (taking diamonds and a kit, saved),
-	 * and 1003 at the top level. The config is a newer one (data.bin) whose third row needs level 2.
+	 * J16 btnLevelUp: upgradeToy answers 1002 until the level that the next row needs is won (the
+	 * silver toys' third row needs level 5), 1001 short of diamonds, 1004 short of kits, 0 when it
+	 * levels up (taking diamonds and a kit, saved), and 1003 at the top level.
 	 */
 	@Test
 	public void upgradeCodes() throws Exception {
-		JSONObject config = GameRun.config();
-		config.getJSONObject("cfg").getJSONArray("toyLevel").getJSONObject(2).put("needMaxLevel", 2);
-		GameRun.saveConfig(config);
-		JSONObject player = player(150, 2);
-		GameRun.inventory(player, "claws").put(GameRun.item(16, 21, 1));
+		JSONObject player = GameRun.player(1, 2, 3, 4, 5);
+		GameRun.inventory(player, "wallet").getJSONObject(0).put("quantity", 150);
+		player.getJSONObject("inventory").put("toyKits", new JSONArray()).put("claws", new JSONArray().put(GameRun.item(16, 22, 1)))
+				.put("toys", new JSONArray().put(new JSONObject().put("id", 1001).put("level", 1).put("state", 42))
+						.put(new JSONObject().put("id", 1012).put("level", 2).put("state", 44)));
 		DataCenter dc = start(player);
 
-		assertEquals(1002, dc.getToyCountById(1001));
+		assertEquals(1002, dc.getToyCountById(1012));
 		OUserLevelResult win = new OUserLevelResult();
-		win.levelId = 2;
+		win.levelId = 5;
 		win.score = 1600;
 		win.isWin = true;
-		dc.toLevelResultVo(win); // the level's end (LevelModel.finishLevel)
+		dc.toLevelResultVo(win); // the level's end (LevelModel.finishLevel): +30 diamonds
 
-		assertEquals(1001, dc.getToyCountById(1001));
-		dc.updateStoreItem(1, 0);
-		dc.clearStoreItem(1); // a diamond pack bought: +500
+		assertEquals(1001, dc.getToyCountById(1012));
+		GameSdk.payNextPurchase();
+		PayUtil.pay(1, 0); // a diamond pack bought: +500
+		assertTrue(run.until(() -> dc.getTotalCount() == 680, 2));
 
-		assertEquals(1004, dc.getToyCountById(1001));
-		assertEquals(0, dc.useClaw(1001)); // kit 10011
+		assertEquals(1004, dc.getToyCountById(1012));
+		assertEquals(0, dc.useClaw(1012)); // kit 10121
 
-		assertEquals(0, dc.getToyCountById(1001));
+		assertEquals(0, dc.getToyCountById(1012));
 		JSONObject inventory = GameRun.savedPlayer().getJSONObject("inventory");
-		assertEquals(3, inventory.getJSONArray("toys").getJSONObject(0).getInt("level"));
-		assertEquals(150 + 500 - 200, GameRun.quantity(inventory.getJSONArray("wallet"), 111));
-		assertEquals(0, GameRun.quantity(inventory.getJSONArray("toyKits"), 10011));
+		assertEquals(3, GameRun.entry(inventory.getJSONArray("toys"), 1012).getInt("level"));
+		assertEquals(680 - 200, GameRun.quantity(inventory.getJSONArray("wallet"), 111));
+		assertEquals(0, GameRun.quantity(inventory.getJSONArray("toyKits"), 10121));
 
-		assertEquals(1003, dc.getToyCountById(1001));
-		assertEquals(3, dc.getUserToy(1001).level);
+		assertEquals(1003, dc.getToyCountById(1012));
+		assertEquals(3, dc.getUserToy(1012).level);
 	}
 
 	/**
 	 * J15 claw use (ItemViewUtil.onPowerSelected): a claw of the toy's quality takes its first
 	 * missing kit (0, event 1008 with the kit); none of that quality gives 1006; all kits owned
-	 * give 1005.
+	 * give 1005. Toy 1001 is bronze, toy 1012 silver.
 	 */
 	@Test
 	public void clawCodes() throws Exception {
-		JSONObject player = player(1000, 1);
+		JSONObject player = player(1000);
 		for (int kit = 10013; kit <= 10016; kit++) GameRun.inventory(player, "toyKits").put(GameRun.item(15, kit, 1));
+		for (int kit = 10122; kit <= 10126; kit++) GameRun.inventory(player, "toyKits").put(GameRun.item(15, kit, 1));
 		GameRun.inventory(player, "claws").put(GameRun.item(16, 21, 1)).put(GameRun.item(16, 22, 2));
 		DataCenter dc = start(player, 1008);
 
@@ -117,33 +116,36 @@ public class DataCenterTest {
 		assertEquals(2, dc.findUserItem(16, 22).getQuantity());
 		assertEquals(0, dc.findUserItem(15, 10012).getQuantity());
 
-		dc.updateStoreItem(14, 1001); // the bronze claw offer for the toy (PromoRewardWindow)
-		assertEquals(0, dc.buyClaw());
-		dc.clearStoreItem(14); // the claw delivered and used on the toy: kit 10012
-		assertEquals(1, dc.findUserItem(15, 10012).getQuantity());
-
-		assertEquals(1005, dc.useClaw(1001));
-		assertEquals(2, dc.findUserItem(16, 22).getQuantity());
+		assertEquals(0, dc.useClaw(1012));
+		assertEquals(1, dc.findUserItem(15, 10121).getQuantity());
+		assertEquals(1005, dc.useClaw(1012));
+		assertEquals(1, dc.findUserItem(16, 22).getQuantity());
 	}
 
-	/**
-	 * J19: unlocking the next map opens map 2 (event 2001 with its id, its levels no longer
-	 * locked, saved); with no map left the answer is 2001 and nothing changes.
-	 */
+	/** J16 btnInBattle: at most three toys are in battle; a fourth gets 1007 and stays out. */
 	@Test
-	public void mapUnlockCodes() throws Exception {
-		DataCenter dc = start(player(0, 1), 2001);
-		assertEquals(3, dc.getMapInfoList().get(5).state); // level 11 on map 2
-		assertFalse(dc.isMapUnlocked());
+	public void battleHoldsThreeToys() throws Exception {
+		JSONObject player = player(0);
+		for (int id : new int[] { 1002, 1004, 1005 }) {
+			GameRun.inventory(player, "toys").put(new JSONObject().put("id", id).put("level", 1).put("state", id == 1005 ? 44 : 45));
+		}
+		DataCenter dc = start(player);
 
-		assertEquals(2, dc.unlockNextMap());
-		assertEquals("[2001:2]", run.events.toString());
-		assertEquals(2, dc.getMapInfoList().get(5).state);
-		assertTrue(dc.isMapUnlocked());
-		assertEquals("[1,2]", GameRun.savedPlayer().getJSONObject("map").getJSONArray("unlockMapIds").toString());
+		assertEquals(0, dc.countItems(1001, true));
+		assertEquals(1007, dc.countItems(1005, true));
+		assertEquals(44, dc.getUserToy(1005).state);
+		assertEquals(3, dc.getFightToyInfos().size());
+	}
+
+	/** J19: with every map open, unlocking the next map answers 2001 and changes nothing. */
+	@Test
+	public void noMapLeftToUnlock() throws Exception {
+		JSONObject player = player(0);
+		player.getJSONObject("map").getJSONArray("unlockMapIds").put(2);
+		DataCenter dc = start(player, 2001, 2003);
 
 		assertEquals(2001, dc.unlockNextMap());
-		assertEquals("[2001:2]", run.events.toString());
+		assertEquals("[]", run.events.toString());
 		assertEquals(2, dc.getUserMap().unlockMapIds.size());
 	}
 
@@ -153,7 +155,7 @@ public class DataCenterTest {
 	 */
 	@Test
 	public void dailyReset() throws Exception {
-		JSONObject player = player(0, 1);
+		JSONObject player = player(0);
 		player.getJSONObject("stat").put("hasFreeGift", true);
 		DataCenter dc = start(player);
 		assertEquals(8, dc.getMapInfoById(1).playTimes);

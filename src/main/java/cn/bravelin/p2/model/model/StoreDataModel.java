@@ -20,9 +20,14 @@ public class StoreDataModel extends DefaultGameModel {
 		super(config, user);
 	}
 
+	/**
+	 * A pending id of -1 (a purchase started again from its promotion) keeps what the purchase is for.
+	 */
 	public void prepareBuy(int inStoreId, int inPendingId) {
 		this.buyItemId = inStoreId;
-		this.pendingItemId = inPendingId;
+		if (inPendingId != -1) {
+			this.pendingItemId = inPendingId;
+		}
 	}
 
 	public OInfoStoreItem getCurrentStoreItem() {

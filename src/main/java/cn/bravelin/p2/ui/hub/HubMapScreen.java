@@ -47,7 +47,8 @@ public class HubMapScreen extends HubScreen {
 		
 		if (!model.isReady())
 			model.reset();
-		// The gift offer opens once the list asked for here has come back.
+		// A gift of the list that an earlier visit asked for is offered; without one, the list is
+		// asked for, for the next visit.
 		OCacheGift gift = model.getAvailableGift();
 		if (gift != null)
 			UiRoot.getInstance().showWindow(new WinGiftPanel(gift));

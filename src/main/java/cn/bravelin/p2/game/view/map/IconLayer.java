@@ -30,8 +30,6 @@ public class IconLayer extends UiGroup {
 	public void onEnter() {
 		super.onEnter();
 		
-		// Reset before the refresh, so the selection is recomputed from the current unlock state.
-		selectedLevelId = 0;
 		refreshIcons();
 
 		ArrayList<MapIconInfo> infos = DataCenter.instance.getMapIcons();
@@ -55,6 +53,8 @@ public class IconLayer extends UiGroup {
 	}
 
 	public void refreshIcons() {
+		// Reset first, so the selection is recomputed from the current unlock state.
+		selectedLevelId = 0;
 		ArrayList<MapIconInfo> infos = DataCenter.instance.getMapIcons();
 		for (int i=0; i<infos.size(); ++i) {
 			MapIconInfo info = infos.get(i);
