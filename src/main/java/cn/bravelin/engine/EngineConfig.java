@@ -2,7 +2,6 @@ package cn.bravelin.engine;
 
 import android.content.Context;
 import android.os.Handler;
-import android.widget.Toast;
 
 import org.andengine.ui.activity.BaseGameActivity;
 
@@ -14,7 +13,7 @@ import cn.bravelin.engine.asset.AssetStore;
  */
 public class EngineConfig {
 	/** On: the game ships with its SDK, so purchases go through it. */
-	public static boolean sdkEnabled = true;
+	public static final boolean sdkEnabled = true;
 	/** The game server's base URL. */
 	public static String defaultServerUrl = "http://127.0.0.1:8090";
 
@@ -84,7 +83,7 @@ public class EngineConfig {
 	 */
 	public void showToast(final String message) {
 		final Context context = activity;
-		handler.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
+		handler.post(new ShowToastTask(context, message));
 	}
 
 	public void showMessage(String message) {

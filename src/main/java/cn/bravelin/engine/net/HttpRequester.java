@@ -27,39 +27,42 @@ public class HttpRequester {
 	 * thread.
 	 */
 	public static void send(final String url, final JSONObject params, final ResponseHandler handler) {
-		new Thread(() -> {
-			int state = STATE_FAILED;
-			JSONObject obj = null;
-			try {
-				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				conn.setConnectTimeout(TIMEOUT_MS);
-				conn.setReadTimeout(TIMEOUT_MS);
-				conn.setRequestMethod("POST");
-				conn.setDoOutput(true);
-				conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-				OutputStream out = conn.getOutputStream();
-				out.write(params.toString().getBytes("UTF-8"));
-				out.close();
+		new Thread(new RequestRunner(url, params, handler)).start();
+	}
 
-				int code = conn.getResponseCode();
-				InputStream in = code == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream();
-				String body = in == null ? "" : read(in);
-				conn.disconnect();
-				if (code == HttpURLConnection.HTTP_OK) {
-					obj = new JSONObject(body);
-					state = 0;
-				} else {
-					state = code;
-					Logger.log("HttpRequester::send>>" + url + " " + code + " " + body);
-				}
-			} catch (Exception e) {
-				Logger.log("HttpRequester::send>>" + url + " " + e);
+	/**
+	 * The body of send's worker thread.
+	 */
+	static void request(String url, JSONObject params, ResponseHandler handler) {
+		int state = STATE_FAILED;
+		JSONObject obj = null;
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn.setConnectTimeout(TIMEOUT_MS);
+			conn.setReadTimeout(TIMEOUT_MS);
+			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+			OutputStream out = conn.getOutputStream();
+			out.write(params.toString().getBytes("UTF-8"));
+			out.close();
+
+			int code = conn.getResponseCode();
+			InputStream in = code == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream();
+			String body = in == null ? "" : read(in);
+			conn.disconnect();
+			if (code == HttpURLConnection.HTTP_OK) {
+				obj = new JSONObject(body);
+				state = 0;
+			} else {
+				state = code;
+				Logger.log("HttpRequester::send>>" + url + " " + code + " " + body);
 			}
+		} catch (Exception e) {
+			Logger.log("HttpRequester::send>>" + url + " " + e);
+		}
 
-			final int ackState = state;
-			final JSONObject ackObj = obj;
-			new Handler(Looper.getMainLooper()).post(() -> handler.ack(ackState, ackObj));
-		}).start();
+		new Handler(Looper.getMainLooper()).post(new AckRunner(handler, state, obj));
 	}
 
 	private static String read(InputStream in) throws Exception {
