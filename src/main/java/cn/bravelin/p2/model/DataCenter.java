@@ -60,7 +60,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapDataSource, UiCallback {
+public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapDataSource, IServiceModel {
 
 	OCache cache;
 
@@ -589,10 +589,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	public ToyDropInfo buildBossKit(int kitId) {
-		OInfoToyKit kitObj = this.bmodel.getInfoToyKit(kitId);
-		OInfoToy toyObj = getToyInfoById(kitObj.toyId);
-		return new ToyDropInfo(kitObj.id, kitObj.kitId,
-				toyObj.id, toyObj.toyModel, toyObj.name + kitObj.name);
+		return this.bmodel.buildBossKit(kitId);
 	}
 
 	// level 4 hands out the boss kit 10011 until it is owned

@@ -1,27 +1,27 @@
 package cn.bravelin.p2.model;
 
 /**
- * Requests to the server side: config, role, mystery store, gifts and daily rewards.
+ * Operations the model side can call on a screen: messages, loading state, item state and resets.
  */
 public interface UiCallback {
-	/** 创建角色 */
-	void createRole(String name);
+	/** 显示提示信息 */
+	void showMessage(String msg);
 
-	/** 请求神秘商店 */
-	void requestMysteryList(boolean showLoading);
+	/** 设置加载状态 */
+	void setLoading(boolean value);
 
-	/** 领取每日奖励 */
-	void acceptDailyReward(int day, boolean hasAd);
+	/** 设置条目状态 */
+	void setItemState(int id, boolean ok);
 
-	/** 检查新配置 */
-	void checkNewVersion();
+	/** 刷新UI */
+	void refresh();
 
-	/** 请求礼包 */
-	void requestGift();
+	/** 清理界面 */
+	void clearView();
 
-	/** 购买神秘道具 */
-	void buyMysteryItem(int id);
+	/** 选择index */
+	void selectIndex(int index);
 
-	/** 请求每日奖励 */
+	/** 复位 */
 	void reset();
 }

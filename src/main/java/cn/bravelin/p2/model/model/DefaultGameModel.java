@@ -15,6 +15,7 @@ import cn.bravelin.p2.model.vo.OUser;
 import cn.bravelin.p2.model.vo.OUserItem;
 import cn.bravelin.p2.model.vo.OUserLevel;
 import cn.bravelin.p2.model.vo.OUserToy;
+import cn.bravelin.p2.model.vo2.ToyDropInfo;
 import cn.bravelin.p2.model.vo2.ToyUpgradeInfo;
 
 import java.util.ArrayList;
@@ -77,6 +78,13 @@ public class DefaultGameModel extends BaseModel implements ToyQueryModel,
 			}
 		}
 		return null;
+	}
+
+	public ToyDropInfo buildBossKit(int kitId) {
+		OInfoToyKit kitObj = getInfoToyKit(kitId);
+		OInfoToy toyObj = getToyInfoById(kitObj.toyId);
+		return new ToyDropInfo(kitObj.id, kitObj.kitId,
+				toyObj.id, toyObj.toyModel, toyObj.name + kitObj.name);
 	}
 
 	@Override

@@ -6,7 +6,6 @@ import cn.bravelin.p2.model.vo.OInfoLevel;
 import cn.bravelin.p2.model.vo.OInfoMap;
 import cn.bravelin.p2.model.vo.OInfoMapIcon;
 import cn.bravelin.p2.model.vo.OInfoSkill;
-import cn.bravelin.p2.model.vo.OInfoToy;
 import cn.bravelin.p2.model.vo.OInfoToyKit;
 import cn.bravelin.p2.model.vo.OKeyPoint;
 import cn.bravelin.p2.model.vo.OPoint;
@@ -18,7 +17,6 @@ import cn.bravelin.p2.model.vo.OUserMap;
 import cn.bravelin.p2.model.vo2.ChallengeInfo;
 import cn.bravelin.p2.model.vo2.GameResult;
 import cn.bravelin.p2.model.vo2.MapLevelInfo;
-import cn.bravelin.p2.model.vo2.ToyDropInfo;
 
 import java.util.ArrayList;
 
@@ -114,20 +112,14 @@ public class ProgressModel extends DefaultGameModel {
 				}
 			}
 			if (inResult.finishBossToyId > 0) {
-				result.dropToy = dropKit(inResult.finishBossToyId);
+				OInfoToyKit kit = randomKitByDropRate(inResult.finishBossToyId);
+				if (kit != null) {
+					result.dropToy = buildBossKit(kit.id);
+				}
 			}
 			winLevel(userLevel, result.starCount);
 		}
 		return result;
-	}
-
-	private ToyDropInfo dropKit(int inToyId) {
-		OInfoToyKit kit = randomKitByDropRate(inToyId);
-		if (kit == null) {
-			return null;
-		}
-		OInfoToy toy = getToyInfoById(inToyId);
-		return new ToyDropInfo(kit.id, kit.kitId, toy.id, toy.toyModel, toy.name + kit.name);
 	}
 
 	// keeps the best stars and opens the next level, which becomes the current one
@@ -240,12 +232,11 @@ public class ProgressModel extends DefaultGameModel {
 	 * Where a level sits on its map.
 	 */
 	public OPoint getPoint(int inId) {
-		for (int i = 0; i < config.map.size(); i++) {
+		OKeyPoint keyPoint = getKeyPoint(inId);
+		for (int i = 0; keyPoint != null && i < config.map.size(); i++) {
 			OInfoMap map = config.map.get(i);
-			for (int j = 0; j < map.keyPoints.size(); j++) {
-				if (map.keyPoints.get(j).value == inId) {
-					return map.path.get(map.keyPoints.get(j).index);
-				}
+			if (map.keyPoints.indexOf(keyPoint) > -1) {
+				return map.path.get(keyPoint.index);
 			}
 		}
 		return null;
