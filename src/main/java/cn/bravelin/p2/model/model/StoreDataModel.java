@@ -44,9 +44,16 @@ public class StoreDataModel extends DefaultGameModel {
 	}
 
 	/**
-	 * Every skill, in config order.
+	 * The skills on sale for diamonds: those below id 3000 (2001 and 2002), in config order. The
+	 * rewind 3000 is sold as store product 5.
 	 */
 	public ArrayList<OInfoSkill> getStoreSkills() {
-		return config.skill;
+		ArrayList<OInfoSkill> skills = new ArrayList<OInfoSkill>();
+		for (int i = 0; i < config.skill.size(); i++) {
+			if (config.skill.get(i).id < 3000) {
+				skills.add(config.skill.get(i));
+			}
+		}
+		return skills;
 	}
 }

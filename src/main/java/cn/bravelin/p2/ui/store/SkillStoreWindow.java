@@ -69,9 +69,9 @@ public class SkillStoreWindow extends BaseOverlay {
          this.selectSkill(index);
       } else if (button.name.equals("btnItemBuy")) {
          int index = Integer.parseInt(((UiGroup) button.getParentGroup()).name.substring("item_".length()));
-         // The slot buys the skill listed at its index. A state of 0 rebinds the slots; any other
+         // Slot 0 maps to id 2001 and slot 1 to 2002. A state of 0 rebinds the slots; any other
          // value opens the dialog.
-         int id = this.skills.get(index).id;
+         int id = index + 2001;
          if (this.model.getToyState(id) == 0)
             this.refreshItems();
          else
