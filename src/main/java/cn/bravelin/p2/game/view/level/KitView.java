@@ -50,7 +50,7 @@ public class KitView extends UiGroup {
 					JSONObject child = children.getJSONObject(i);
 					if(child.getString("type").equals("Image")) {
 						String src = child.getString("src");
-						// Keeps the tail from the last underscore. For example, kitType 2, color 5
+						// Keeps the tail from the last underscore. For example, kit.count 2, kit.index 5
 						// and src "a_b_3" give "toy_2_5_3". A src without "_" throws
 						// StringIndexOutOfBoundsException.
 						src = prefix + kit.index + src.substring(src.lastIndexOf("_"));
@@ -89,7 +89,7 @@ public class KitView extends UiGroup {
 	@Override
 	protected void update(float dt) {
 		updateToys();
-		// An indicator is created when marked turns true and dropped when it turns false.
+		// An indicator is created when kit.paused turns true and dropped when it turns false.
 		if(kit.paused != lastMarked) {
 			lastMarked = kit.paused;
 			if(kit.paused) {
