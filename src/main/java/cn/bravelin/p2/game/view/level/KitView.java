@@ -56,7 +56,7 @@ public class KitView extends UiGroup {
 						src = prefix + kit.index + src.substring(src.lastIndexOf("_"));
 						child.put("src", src);
 						// The name is rewritten too, so updateToys can find images by prefix,
-						// color and slot index.
+						// kit.index and slot index.
 						child.put("name", src);
 					}
 					else {
