@@ -317,6 +317,25 @@ public class LevelTest {
 		assertEquals(1, run.find(WinEndPanel.class).frame);
 	}
 
+	/** J8 paid in mode 61: the rewind runs every line back, and a line with no units left does not stop it. */
+	@Test
+	public void paidReviveRunsTheLinesBack() throws Exception {
+		run.startMain(GameRun.player(1));
+		LevelModel model = run.startLevel(1);
+		PromoRewardWindow offer = run.playToLoss();
+		LevelLine empty = new LevelLine(1);
+		empty.init(model.levelInfo.lines.get(0), model.trackInfo, model.powerStats);
+		model.lines.add(empty);
+
+		GameSdk.payNextPurchase();
+		run.tap(offer.findChild("btnOK"));
+		run.frames(0.5f);
+		assertNull(run.find(PromoRewardWindow.class));
+		assertTrue(model.levelState.rewinding);
+		assertEquals(-1, model.lines.get(0).direction);
+		assertEquals(-1, empty.direction);
+	}
+
 	/**
 	 * J6 and J7's end: on level 1 skill_0 casts a recall: its popup shows and goes, one recall is
 	 * used and the line runs back; at once again, the cooldown refuses it. After the cooldown

@@ -47,8 +47,11 @@ public class FileHelper
 					Logger.log("FileHelper>>DelFile:"+deled);
 				}
 				FileOutputStream stream = new FileOutputStream(file);
-				stream.write(json.toString().getBytes());
-				stream.close();
+				try {
+					stream.write(json.toString().getBytes());
+				} finally {
+					stream.close();
+				}
 				is_available = true;
 			}
 		} catch (Exception e) {
@@ -78,8 +81,8 @@ public class FileHelper
 				byte[] buffer = new byte[length];
 				stream.read(buffer);
 				String temp = EncodingUtils.getString(buffer, "UTF-8");
-				json = new JSONObject(temp);
 				stream.close();
+				json = new JSONObject(temp);
 			}
 		} catch (Exception e)
 		{

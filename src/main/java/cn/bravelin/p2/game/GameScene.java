@@ -73,6 +73,7 @@ public class GameScene extends f {
 		EventCenter.unregister(EventId.EVENT_LEVEL, eventListener);
 		EventCenter.unregister(EventId.EVENT_RESULT, eventListener);
 		EventCenter.unregister(EventId.EVENT_REWARD, eventListener);
+		EventCenter.unregister(10002, eventListener);
 
 		if (mapView != null) {
 			mapView.release();

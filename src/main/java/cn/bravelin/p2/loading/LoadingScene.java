@@ -11,7 +11,10 @@ public class LoadingScene extends f {
 	}
 
 	public void releaseLayer() {
-		if (this.loadingLayer != null)
+		if (this.loadingLayer != null) {
+			f(this.loadingLayer);
+			this.loadingLayer.b();
 			this.loadingLayer = null;
+		}
 	}
 }

@@ -878,7 +878,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 
 	@Override
 	public void update(float inElapsed) {
-		if (0.0F < this.elapsedTime)
+		if (0.0F <= this.elapsedTime)
 			this.elapsedTime += inElapsed;
 
 		if (this.pendingSdkEvent != 0) {

@@ -83,8 +83,8 @@ public class DialogQueue {
 		// Only one dialog is open at a time; the next is polled when the button listener clears
 		// the flag.
 		if (!dialogShowing) {
-			dialogShowing = true;
 			DialogMessage data = dialogQueue.poll();
+			dialogShowing = data != null;
 			if (data != null)
 				AssetStore.activity.runOnUiThread(new ShowDialogTask(data));
 		}

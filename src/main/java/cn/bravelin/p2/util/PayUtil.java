@@ -32,7 +32,7 @@ public class PayUtil {
       DataCenter.instance.updateStoreItem(id, stage);
       if (EngineConfig.sdkEnabled) {
          if (PayUtil.isSdkReady(id)) {
-            PromoRewardWindow dialog = new PromoRewardWindow(PayUtil.isSdkReady(stage));
+            PromoRewardWindow dialog = new PromoRewardWindow(PayUtil.isSdkReady(id));
             UiRoot.getInstance().showWindow(dialog);
          } else {
             // The count event is logged before the purchase starts.

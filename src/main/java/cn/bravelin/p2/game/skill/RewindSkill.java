@@ -27,6 +27,11 @@ public class RewindSkill extends Skill {
             int n = quality.lines.size();
             for (int i = 0; i < n; i++) {
                 LevelLine ll = quality.lines.get(i);
+                // A line with no units only turns round.
+                if (ll.balls.isEmpty()) {
+                    ll.direction = -1;
+                    continue;
+                }
                 Unit front = ll.balls.get(0);
 
                 if (ll.reachedEnd()) {

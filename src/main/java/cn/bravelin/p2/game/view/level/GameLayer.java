@@ -96,8 +96,8 @@ public class GameLayer extends UiGroup {
 			if(time > 0.7f) {
 				time = (float)Math.random() * 0.7f;
 			}
-			// duration ends as the last kit's delay plus the 0.8 s jump.
-			duration = time + 0.8f;
+			// duration ends as the longest kit's delay plus the 0.8 s jump.
+			duration = Math.max(duration, time + 0.8f);
 			String input = "{\"type\":\"Sequence\",\"list\":[\n" +
 						   "\t{\"type\":\"DelayTime\",\"duration\":" + time + "},\n" +
 						   "\t{\"once\":true,\"type\":\"Jump\",\"duration\":" + 0.8f + ",\"toHeight\":" + h + ",\"toX\":" + vx + ",\"toY\":" + vy + ",\"time\":1},\n" +
