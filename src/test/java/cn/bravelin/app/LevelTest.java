@@ -44,7 +44,7 @@ import cn.bravelin.p2.ui.pop.SkillPopup;
 import cn.bravelin.p2.ui.start.StartWindow;
 
 /**
- * A level through Main (jobs J4 to J9): its start window and start, play by taps on toy parts,
+ * A level through Main: its start window and start, play by taps on toy parts,
  * skills, pause, the win, the loss with its revive offer, and the results window.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class LevelTest {
 	}
 
 	/**
-	 * J4: level 1's start window shows its goal, plays of today, skills and the toys in battle;
+	 * Level 1's start window shows its goal, plays of today, skills and the toys in battle;
 	 * btnStart loads the level with its tutorial; after it the target window waits for a touch once
 	 * the lines are full, and the ready-go lets play start 2 s later.
 	 */
@@ -127,7 +127,7 @@ public class LevelTest {
 	}
 
 	/**
-	 * J4 and J9, no plays left: with 7 of today's 8 plays of level 1 used, a play ended with
+	 * No plays left: with 7 of today's 8 plays of level 1 used, a play ended with
 	 * btnEnd uses the last; retry then says so and returns to the map; the start window shows 8/8
 	 * and btnStart offers 8 more plays (product 6): unpaid, the level does not start; paid, the
 	 * plays are free again and the level starts.
@@ -161,7 +161,7 @@ public class LevelTest {
 	}
 
 	/**
-	 * J5 and J9, a win: on level 1 two parts of the same slot do not match; the parts of one toy
+	 * A win: on level 1 two parts of the same slot do not match; the parts of one toy
 	 * tapped one after another make the toy, which flies to the box; the second toy wins. The
 	 * results window shows the win, its score, three stars, the level's 30 diamonds and no kit; the
 	 * result and the diamonds are saved and the result is sent to the server; btnContinue returns to
@@ -210,7 +210,7 @@ public class LevelTest {
 	}
 
 	/**
-	 * J9, the kit drop: on the boss level 4 the boss toy's parts come once toys are made; the boss
+	 * The kit drop: on the boss level 4 the boss toy's parts come once toys are made; the boss
 	 * toy as the third toy wins, and the results window shows the boss's kit, which is saved.
 	 */
 	@Test
@@ -230,7 +230,7 @@ public class LevelTest {
 	}
 
 	/**
-	 * J8 and J9, a loss: level 5 (1000 points in 10 s) left alone is lost and offers a revive
+	 * A loss: level 5 (1000 points in 10 s) left alone is lost and offers a revive
 	 * (product 5); declined, the results window shows the loss with no score, the play is counted and
 	 * sent, and the next level stays shut. The gold pass (product 7) unpaid changes nothing; paid, it turns the
 	 * play into a three-star win that opens the next level. Retry starts the level again.
@@ -278,7 +278,7 @@ public class LevelTest {
 	}
 
 	/**
-	 * J8 paid and J7: a paid revive on level 5 rewinds the clock by 30 s and play goes on;
+	 * A paid revive on level 5 rewinds the clock by 30 s and play goes on;
 	 * btnPause stops the clock under the pause window and btnResume runs it again; when time runs
 	 * out again, the revive is offered again.
 	 */
@@ -317,7 +317,7 @@ public class LevelTest {
 		assertEquals(1, run.find(WinEndPanel.class).frame);
 	}
 
-	/** J8 paid in mode 61: the rewind runs every line back, and a line with no units left does not stop it. */
+	/** A paid revive in mode 61: the rewind runs every line back, and a line with no units left does not stop it. */
 	@Test
 	public void paidReviveRunsTheLinesBack() throws Exception {
 		run.startMain(GameRun.player(1));
@@ -337,7 +337,7 @@ public class LevelTest {
 	}
 
 	/**
-	 * J6 and J7's end: on level 1 skill_0 casts a recall: its popup shows and goes, one recall is
+	 * On level 1 skill_0 casts a recall: its popup shows and goes, one recall is
 	 * used and the line runs back; at once again, the cooldown refuses it. After the cooldown
 	 * skill_1 casts the last freeze: the line stands. With none left, skill_1 offers the magic pack
 	 * (product 2), which unpaid leaves play running; paid, it delivers 3 recalls and 3 freezes and the
@@ -398,7 +398,7 @@ public class LevelTest {
 	}
 
 	/**
-	 * J5 and J21, special units: on level 5 a pair of them comes once a toy is made; tapping the
+	 * Special units: on level 5 a pair of them comes once a toy is made; tapping the
 	 * pair stops play and offers the true tools (product 112 or 113, every third time 12 or 13);
 	 * closing the offer lets play go on.
 	 */

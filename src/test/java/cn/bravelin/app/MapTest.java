@@ -59,7 +59,7 @@ public class MapTest {
 		if (run != null) run.stop();
 	}
 
-	/** J3: the map shows each level, the box, the clouds and the footprints from the progress, and scrolls by drag. */
+	/** The map shows each level, the box, the clouds and the footprints from the progress, and scrolls by drag. */
 	@Test
 	public void mapShowsProgressAndScrolls() throws Exception {
 		start(player(new int[] { 3, 2, 1, 0 }, 42));
@@ -93,7 +93,7 @@ public class MapTest {
 		assertEquals(-4800, container.y(), 0.01f);
 	}
 
-	/** J10: each button of the map hub opens what it opens. */
+	/** Each button of the map hub opens what it opens. */
 	@Test
 	public void hubButtonsOpenTheirWindows() throws Exception {
 		start(player(new int[] { 0 }, 42));
@@ -128,7 +128,7 @@ public class MapTest {
 	}
 
 	/**
-	 * J18: the map box opens with enough gold medals and adds its rewards; without, it is refused.
+	 * The map box opens with enough gold medals and adds its rewards; without, it is refused.
 	 * The second box (5 medals) opens with twice its rewards once product 9 is paid, and an open
 	 * box is not sold again.
 	 */
@@ -187,7 +187,7 @@ public class MapTest {
 		assertNull(run.find(UnlockDialog.class));
 	}
 
-	/** J19: the next map opens for enough gold medals; its cloud clears and its first level can be played. */
+	/** The next map opens for enough gold medals; its cloud clears and its first level can be played. */
 	@Test
 	public void nextMapUnlocksWithMedals() throws Exception {
 		start(player(new int[] { 3, 3, 3, 3, 3, 0 }, 42));
@@ -215,7 +215,7 @@ public class MapTest {
 		assertNotNull(run.find(StartWindow.class));
 	}
 
-	/** J19 without enough gold medals: the map is offered for sale; unpaid it stays closed, paid it opens. */
+	/** Without enough gold medals: the map is offered for sale; unpaid it stays closed, paid it opens. */
 	@Test
 	public void nextMapWithoutMedalsIsBought() throws Exception {
 		start(player(new int[] { 3, 3, 2, 1, 1, 0 }, 42));
@@ -242,7 +242,7 @@ public class MapTest {
 		assertTrue(DataCenter.instance.isMapUnlocked());
 	}
 
-	/** J20: the start asks the server for the daily rewards; closing the window claims today's, which the server marks taken. */
+	/** The start asks the server for the daily rewards; closing the window claims today's, which the server marks taken. */
 	@Test
 	public void dailyRewardClaimed() throws Exception {
 		start();
@@ -263,7 +263,7 @@ public class MapTest {
 		assertTrue(run.until(() -> serverDay(1) == 2, 5));
 	}
 
-	/** J20: a paid double claim gives twice the reward; an unpaid one falls back to the plain claim. */
+	/** A paid double claim gives twice the reward; an unpaid one falls back to the plain claim. */
 	@Test
 	public void dailyRewardDoubledWhenPaid() throws Exception {
 		for (boolean paid : new boolean[] { true, false }) {
@@ -282,7 +282,7 @@ public class MapTest {
 		}
 	}
 
-	/** J22: the map's tutorial steps 5 (the box) and 6 (the toys) show, are kept once finished, and don't show after a restart. */
+	/** The map's tutorial steps 5 (the box) and 6 (the toys) show, are kept once finished, and don't show after a restart. */
 	@Test
 	public void tutorialStepsKeptAcrossRestart() throws Exception {
 		start(player(new int[] { 3, 3, 3, 3, 0 }, 44));
@@ -306,7 +306,7 @@ public class MapTest {
 	}
 
 	/**
-	 * J23: the gift list asked for at the start is offered on the next map hub, showing what product
+	 * The gift list asked for at the start is offered on the next map hub, showing what product
 	 * 10 holds; OK leads to its promotion. Once bought, the gift's window goes and the gift is not
 	 * offered again.
 	 */
@@ -342,7 +342,7 @@ public class MapTest {
 		assertTrue(next == null || next.id != 1);
 	}
 
-	/** J24: the mystery list arrives through DataCenter's call (event 1001), and an item bought from it is added and saved (1002). */
+	/** The mystery list arrives through DataCenter's call (event 1001), and an item bought from it is added and saved (1002). */
 	@Test
 	public void mysteryItemBought() throws Exception {
 		start(player(new int[] { 0 }, 42));

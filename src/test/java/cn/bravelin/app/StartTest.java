@@ -40,8 +40,8 @@ import cn.bravelin.p2.ui.hub.HubCollectScreen;
 import cn.bravelin.p2.ui.hub.HubMapScreen;
 
 /**
- * The start (J1), the Back key and the activity's lifecycle (J2), the settings (J11) and the second
- * launcher TestMain (J25), each through the activity as Android runs it.
+ * The start, the Back key and the activity's lifecycle, the settings and the second
+ * launcher TestMain, each through the activity as Android runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -53,7 +53,7 @@ public class StartTest {
 	}
 
 	/**
-	 * J1: the loading screen steps through its labels, then the map shows with its hub; the server offers
+	 * The loading screen steps through its labels, then the map shows with its hub; the server offers
 	 * no newer config, so the bundled one loads, and the new player gets a uid and a token from
 	 * usr/createRole. A daily reward changes the inventory; after a restart the saved player (ids and
 	 * inventory) comes back and no role is created.
@@ -96,7 +96,7 @@ public class StartTest {
 		assertNull("the reward was taken today", run.find(DailyRewardDialog.class));
 	}
 
-	/** J1 with the server down: the start still reaches the map, with a default player that has no role yet. */
+	/** With the server down: the start still reaches the map, with a default player that has no role yet. */
 	@Test
 	public void startWithServerDownReachesMap() throws Exception {
 		run = new GameRun();
@@ -111,7 +111,7 @@ public class StartTest {
 	}
 
 	/**
-	 * J2: pausing the activity pauses the music and resuming resumes it; in the collection Back returns to
+	 * Pausing the activity pauses the music and resuming resumes it; in the collection Back returns to
 	 * the map; in a level the first Back warns and the second ends the level (results window); on the map
 	 * the first Back shows the exit prompt and a second within 2 s finishes the activity.
 	 */
@@ -153,7 +153,7 @@ public class StartTest {
 	}
 
 	/**
-	 * J11: the settings window's music, sound and effect buttons toggle their preferences and take effect
+	 * The settings window's music, sound and effect buttons toggle their preferences and take effect
 	 * (the music plays, sounds play, particles show); after a restart they are still on and take effect
 	 * again, and a second tap turns the music off.
 	 */
@@ -191,7 +191,7 @@ public class StartTest {
 		assertFalse(musicPlaying());
 	}
 
-	/** J25: TestMain shows its spinner scene alone, and the spinner's blink-and-tilt cycle keeps running. */
+	/** TestMain shows its spinner scene alone, and the spinner's blink-and-tilt cycle keeps running. */
 	@Test
 	public void testMainShowsLoopingSpinner() throws Exception {
 		run = new GameRun();

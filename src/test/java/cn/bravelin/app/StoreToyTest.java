@@ -36,8 +36,8 @@ import cn.bravelin.p2.ui.inventory.ToyInventoryDialog;
 import cn.bravelin.p2.ui.store.StoreTabWindow;
 
 /**
- * The stores and the purchase path, the inventory, the collection and the toy windows (J12-J17,
- * J21), each reached from Main's hub with a saved player that the test writes to the preferences.
+ * The stores and the purchase path, the inventory, the collection and the toy windows, each reached
+ * from Main's hub with a saved player that the test writes to the preferences.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreToyTest {
@@ -56,7 +56,7 @@ public class StoreToyTest {
 	}
 
 	/**
-	 * J12: the item tab shows the four store items; the magic tab buys a skill for PRICE_SKILL (500)
+	 * The item tab shows the four store items; the magic tab buys a skill for PRICE_SKILL (500)
 	 * diamonds, and with too few diamonds says "钻石不足" and changes nothing.
 	 */
 	@Test
@@ -88,7 +88,7 @@ public class StoreToyTest {
 	}
 
 	/**
-	 * J21 and issue 4: a purchase started from the store ends unpaid (event 1004, no goods) unless
+	 * A purchase started from the store ends unpaid (event 1004, no goods) unless
 	 * the test pays; a paid one delivers the diamonds (event 1003) and saves them. The store's
 	 * diamond promotion sends its purchase the same way.
 	 */
@@ -121,7 +121,7 @@ public class StoreToyTest {
 	}
 
 	/**
-	 * J13: the inventory lists the player's toys; each quality button hides or shows the toys of its
+	 * The inventory lists the player's toys; each quality button hides or shows the toys of its
 	 * quality (21, 22, 23), and an empty kit cell uses a claw of the toy's quality. With no silver
 	 * claw, a silver toy's cell offers one (product 3), and the claw bought takes that kit.
 	 */
@@ -157,7 +157,7 @@ public class StoreToyTest {
 	}
 
 	/**
-	 * J14: past level 4 the collection opens with the config's toys in pages of eight; btnRight and
+	 * Past level 4 the collection opens with the config's toys in pages of eight; btnRight and
 	 * btnLeft scroll a page and wrap around at either end; a toy of the closed map 2 is locked and
 	 * offers the map (product 8); btnMap goes back to the map.
 	 */
@@ -198,7 +198,7 @@ public class StoreToyTest {
 	}
 
 	/**
-	 * J15 and J17: btnClaw uses the toy's claw on its first missing kit and the claw window plays and
+	 * btnClaw uses the toy's claw on its first missing kit and the claw window plays and
 	 * closes; an empty slot with no claw left offers the bronze claw for diamonds, whose purchase
 	 * fills that slot; with all six kits btnInstall assembles the toy and opens its detail window.
 	 */
@@ -237,7 +237,7 @@ public class StoreToyTest {
 	}
 
 	/**
-	 * J16: btnLevelUp raises an assembled toy for the next level's diamonds and kit; btnInBattle and
+	 * btnLevelUp raises an assembled toy for the next level's diamonds and kit; btnInBattle and
 	 * btnOffBattle move it into battle (45) and out (44), saved.
 	 */
 	@Test

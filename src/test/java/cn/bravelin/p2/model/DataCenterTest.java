@@ -20,7 +20,7 @@ import cn.bravelin.p2.model.vo.OUserLevelResult;
 import cn.bravelin.p2.util.PayUtil;
 
 /**
- * The model rules under the windows (J13, J15, J16, J19, J1): DataCenter as Main's start builds it,
+ * The model rules under the windows: DataCenter as Main's start builds it,
  * from the bundled config and a saved player, called under the names the windows use.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class DataCenterTest {
 	}
 
 	/**
-	 * J16 btnLevelUp: upgradeToy answers 1002 until the level that the next row needs is won (the
+	 * btnLevelUp: upgradeToy answers 1002 until the level that the next row needs is won (the
 	 * silver toys' third row needs level 5), 1001 short of diamonds, 1004 short of kits, 0 when it
 	 * levels up (taking diamonds and a kit, saved), and 1003 at the top level.
 	 */
@@ -94,7 +94,7 @@ public class DataCenterTest {
 	}
 
 	/**
-	 * J15 claw use (ItemViewUtil.onPowerSelected): a claw of the toy's quality takes its first
+	 * Claw use (ItemViewUtil.onPowerSelected): a claw of the toy's quality takes its first
 	 * missing kit (0, event 1008 with the kit); none of that quality gives 1006; all kits owned
 	 * give 1005. Toy 1001 is bronze, toy 1012 silver.
 	 */
@@ -122,7 +122,7 @@ public class DataCenterTest {
 		assertEquals(1, dc.findUserItem(16, 22).getQuantity());
 	}
 
-	/** J16 btnInBattle: at most three toys are in battle; a fourth gets 1007 and stays out. */
+	/** btnInBattle: at most three toys are in battle; a fourth gets 1007 and stays out. */
 	@Test
 	public void battleHoldsThreeToys() throws Exception {
 		JSONObject player = player(0);
@@ -137,7 +137,7 @@ public class DataCenterTest {
 		assertEquals(3, dc.getFightToyInfos().size());
 	}
 
-	/** J19: with every map open, unlocking the next map answers 2001 and changes nothing. */
+	/** With every map open, unlocking the next map answers 2001 and changes nothing. */
 	@Test
 	public void noMapLeftToUnlock() throws Exception {
 		JSONObject player = player(0);
@@ -150,7 +150,7 @@ public class DataCenterTest {
 	}
 
 	/**
-	 * J1: loadData on a new day clears the plays of every level and the day's flags, and saves
+	 * loadData on a new day clears the plays of every level and the day's flags, and saves
 	 * the player; on the same day they stay.
 	 */
 	@Test

@@ -24,7 +24,7 @@ import cn.bravelin.p2.model.vo.OKeyPoint;
 import cn.bravelin.p2.model.vo2.ToyUpgradeInfo;
 
 /**
- * The level rules (J5) under LevelModel: MatchRules, MatchDetector, ScoreCounter and
+ * The level rules under LevelModel: MatchRules, MatchDetector, ScoreCounter and
  * LevelState.checkResult, fed with the bundled config's levels and with units made as
  * LevelGenerator makes them.
  */
@@ -83,7 +83,7 @@ public class RulesTest {
 		return unit;
 	}
 
-	/** J5: parts of one toy with no shared slot match and merge into the tapped part; a full toy is filled. */
+	/** Parts of one toy with no shared slot match and merge into the tapped part; a full toy is filled. */
 	@Test
 	public void partsOfOneToyMatchAndMerge() {
 		LevelModel model = level(1, 1, new ArrayList<ToyUpgradeInfo>()); // three parts per toy
@@ -105,7 +105,7 @@ public class RulesTest {
 		assertTrue(MatchRules.isFilled(body));
 	}
 
-	/** J5: blockers pair by type at different positions; the tapped one turns active, counts as filled and pairs no more. */
+	/** Blockers pair by type at different positions; the tapped one turns active, counts as filled and pairs no more. */
 	@Test
 	public void blockersPairOnce() {
 		SpecialUnit left = blocker(0), right = blocker(1);
@@ -120,7 +120,7 @@ public class RulesTest {
 		assertFalse("already active", MatchRules.canMatch(blocker(0), right));
 	}
 
-	/** J5: after three idle seconds the detector hints the first matching pair, on another line or the same one, and drops the selection; a tap clears the hint. */
+	/** After three idle seconds the detector hints the first matching pair, on another line or the same one, and drops the selection; a tap clears the hint. */
 	@Test
 	public void detectorHintsOnePairAfterThreeSeconds() {
 		LevelModel model = level(2, 2, new ArrayList<ToyUpgradeInfo>());
@@ -153,7 +153,7 @@ public class RulesTest {
 		assertFalse("no pair left", a.paused || b.paused);
 	}
 
-	/** J5: a match scores nothing alone, 40 and 80 when it follows within a second; a miss or a pause ends the combo. */
+	/** A match scores nothing alone, 40 and 80 when it follows within a second; a miss or a pause ends the combo. */
 	@Test
 	public void combosScoreWithinOneSecond() throws InterruptedException {
 		LevelModel model = level(1, 1, new ArrayList<ToyUpgradeInfo>());
@@ -178,7 +178,7 @@ public class RulesTest {
 		assertEquals(160, counter.continueScore);
 	}
 
-	/** J5: a finished toy scores 1000, the target colour up to 400 more, falling after the wait; a blocker 200; a toy in battle adds its score power. */
+	/** A finished toy scores 1000, the target colour up to 400 more, falling after the wait; a blocker 200; a toy in battle adds its score power. */
 	@Test
 	public void finishedToyAndColourBonus() {
 		ArrayList<ToyUpgradeInfo> toys = new ArrayList<ToyUpgradeInfo>();
@@ -208,7 +208,7 @@ public class RulesTest {
 		assertEquals(3300 + 660 + 220, counter.score);
 	}
 
-	/** J5: mode 61 is won at the target toy count, even with a line at its end, and lost when a line reaches its end first. */
+	/** Mode 61 is won at the target toy count, even with a line at its end, and lost when a line reaches its end first. */
 	@Test
 	public void collectModeEnds() {
 		LevelModel model = level(1, 1, new ArrayList<ToyUpgradeInfo>()); // two toys
@@ -232,7 +232,7 @@ public class RulesTest {
 		assertTrue(model.levelState.finished && model.levelState.success);
 	}
 
-	/** J5: mode 62 ends at the target time, won at the first target score; a line at its end does not end it. */
+	/** Mode 62 ends at the target time, won at the first target score; a line at its end does not end it. */
 	@Test
 	public void timedModeEnds() {
 		LevelModel model = level(5, 1, new ArrayList<ToyUpgradeInfo>()); // 10 s, 1000 points
