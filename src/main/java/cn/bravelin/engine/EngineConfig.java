@@ -82,8 +82,7 @@ public class EngineConfig {
 	 * Shows a short message; callable from any thread, since it posts to the UI thread.
 	 */
 	public void showToast(final String message) {
-		final Context context = activity;
-		handler.post(new ShowToastTask(context, message));
+		handler.post(new ShowToastTask(activity, message));
 	}
 
 	public void showMessage(String message) {

@@ -2,6 +2,7 @@
 package org.andengine.input.touch.detector;
 
 import android.os.SystemClock;
+import android.view.MotionEvent;
 
 /**
  * ClickDetector, under its obfuscated name: a down and an up of the same pointer, no more than the
@@ -10,7 +11,7 @@ import android.os.SystemClock;
 public class b {
 	private final long mTriggerClickMaximumMilliseconds;
 	private final c mClickDetectorListener;
-	private int mPointerID = -1;
+	private int mPointerID = MotionEvent.INVALID_POINTER_ID;
 	private long mDownTime;
 
 	public b(final long pTriggerClickMaximumMilliseconds, final c pClickDetectorListener) {
@@ -21,23 +22,23 @@ public class b {
 	/** onTouchEvent: true when the event was part of a press (or made a click). */
 	public boolean b(final org.andengine.input.touch.a pTouchEvent) {
 		switch (pTouchEvent.e()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				mPointerID = pTouchEvent.getPointerID();
 				mDownTime = SystemClock.uptimeMillis();
 				return true;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				if (mPointerID != pTouchEvent.getPointerID()) {
 					return false;
 				}
-				mPointerID = -1;
+				mPointerID = MotionEvent.INVALID_POINTER_ID;
 				if (SystemClock.uptimeMillis() - mDownTime <= mTriggerClickMaximumMilliseconds) {
 					mClickDetectorListener.a(this, pTouchEvent.getPointerID(), pTouchEvent.b(), pTouchEvent.c());
 					return true;
 				}
 				return false;
-			case 3:
-			case 4:
-				mPointerID = -1;
+			case MotionEvent.ACTION_CANCEL:
+			case MotionEvent.ACTION_OUTSIDE:
+				mPointerID = MotionEvent.INVALID_POINTER_ID;
 				return false;
 			default:
 				return false;

@@ -34,7 +34,7 @@ public class FileHelper
 	 */
 	public static boolean saveFile(String fname,JSONObject json)
 	{
-		boolean is_available=false;
+		boolean saved=false;
 		try {
 			File dir = AssetStore.activity.getExternalFilesDir(null);
 			if (dir != null) 
@@ -43,8 +43,8 @@ public class FileHelper
 				Logger.log("FileHelper>>SaveFile:"+file.toString());
 				if(file.exists())
 				{
-					boolean deled = file.delete();
-					Logger.log("FileHelper>>DelFile:"+deled);
+					boolean deleted = file.delete();
+					Logger.log("FileHelper>>DelFile:"+deleted);
 				}
 				FileOutputStream stream = new FileOutputStream(file);
 				try {
@@ -52,12 +52,12 @@ public class FileHelper
 				} finally {
 					stream.close();
 				}
-				is_available = true;
+				saved = true;
 			}
 		} catch (Exception e) {
-			Logger.log("FileHelp::saveFile>>" + e);
+			Logger.log("FileHelper::saveFile>>" + e);
 		}finally{
-			return is_available;
+			return saved;
 		}
 	}
 	
@@ -80,13 +80,13 @@ public class FileHelper
 				int length = stream.available();
 				byte[] buffer = new byte[length];
 				stream.read(buffer);
-				String temp = EncodingUtils.getString(buffer, "UTF-8");
+				String text = EncodingUtils.getString(buffer, "UTF-8");
 				stream.close();
-				json = new JSONObject(temp);
+				json = new JSONObject(text);
 			}
 		} catch (Exception e)
 		{
-			Logger.log("FileHelp::saveFile>>" + e);
+			Logger.log("FileHelper::readFile>>" + e);
 		}finally{
 			return json;
 		}

@@ -80,18 +80,18 @@ public class SharedObject {
 	 * Starts at 21; characters at even indexes are added and those at odd indexes multiply, with
 	 * int overflow wrapping. Example: "ab" gives (21+97)*98 = 11564.
 	 */
-	public static int hashString(String _sData){  
-        int magicNumber = 21;  
+	public static int hashString(String text){  
+        int hash = 21;  
         
-        for (int i = 0;i < _sData.length();i++)  
+        for (int i = 0;i < text.length();i++)  
         {  
-          int c = Integer.valueOf(_sData.charAt(i));  
+          int c = Integer.valueOf(text.charAt(i));  
           if (i % 2 == 0)  
-            magicNumber += c;  
+            hash += c;  
           else  
-            magicNumber *= c;  
+            hash *= c;  
         }  
         
-        return  magicNumber;  
+        return  hash;  
       }  
 }

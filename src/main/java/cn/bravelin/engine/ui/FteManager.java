@@ -66,11 +66,11 @@ public class FteManager {
 	//Check the visibility of the whole node chain
 	private boolean isChainVisible(c node){
 		boolean result = node.p();
-		c com = node;
-		while(com.u()){
-			c parent = (org.andengine.entity.a)com.v();
+		c current = node;
+		while(current.u()){
+			c parent = (org.andengine.entity.a)current.v();
 			result = (result && parent.p());
-			com = parent;
+			current = parent;
 		}
 		return result; 
 	}
@@ -179,12 +179,12 @@ public class FteManager {
 		if(ui_node==null ||ui_node.v()==null){
 			return "root";
 		}
-		int c = -1;
+		int index = -1;
 		//Retrive current N in parent
 		int counter = ui_node.v().V();
 		for (int k = 0; k < counter; k++) {
 			if (ui_node.v().j(k) == ui_node) {
-				c = k;
+				index = k;
 				break;
 			}
 		}
@@ -195,9 +195,9 @@ public class FteManager {
 			parent = getNodeKey(parent_ui);
 		}
 		
-		Logger.log("FTE::UIKey>>"+c+":"+child+":"+ui_node.getClass().getSimpleName());
+		Logger.log("FTE::UIKey>>"+index+":"+child+":"+ui_node.getClass().getSimpleName());
 		
-		return (parent.equals("root")? "root->":parent+"->")+c+":"+child;
+		return (parent.equals("root")? "root->":parent+"->")+index+":"+child;
 	}
 
 	//Re-create the node from a record key, return null if current node not available

@@ -52,34 +52,34 @@ public class ImageNode extends UiGroup {
 				float guideY = Integer.parseInt(tileSetting[1]);
 				float guideX2 = Integer.parseInt(tileSetting[2]);
 				float guideY2 = Integer.parseInt(tileSetting[3]);
-				float targetW = texture.e();
-				float targetH = texture.f();
-				float sourceW = Integer.parseInt(tileSetting[4]);
-				float sourceH = Integer.parseInt(tileSetting[5]);
+				float textureW = texture.e();
+				float textureH = texture.f();
+				float drawnW = Integer.parseInt(tileSetting[4]);
+				float drawnH = Integer.parseInt(tileSetting[5]);
 				
-				// Corners keep their size, and edges and centre stretch to fill sourceW x sourceH.
+				// Corners keep their size, and edges and centre stretch to fill drawnW x drawnH.
 				// Example: guides 250,80,430,160, size 680x240, texture 500x200. The right column
 				// is 70 wide at x=610; the middle column's 180 px stretch to 680-250-70=360. The
 				// bottom row is 40 high at y=200; the middle row's 80 px stretch to 240-80-40=120.
 				tiles[0] = addTile(texture,0,0,guideX,guideY,0,0,guideX,guideY);
-				tiles[1] = addTile(texture,guideX,0,guideX2 - guideX,guideY,guideX,0,(sourceW - guideX) - (targetW - guideX2),guideY);
-				tiles[2] = addTile(texture,guideX2,0,targetW - guideX2,guideY,(sourceW - (targetW - guideX2)),0,(targetW - guideX2),guideY);
-				tiles[3] = addTile(texture,0,guideY,guideX,guideY2 - guideY,0,guideY,guideX,(sourceH - guideY) - (targetH - guideY2));
+				tiles[1] = addTile(texture,guideX,0,guideX2 - guideX,guideY,guideX,0,(drawnW - guideX) - (textureW - guideX2),guideY);
+				tiles[2] = addTile(texture,guideX2,0,textureW - guideX2,guideY,(drawnW - (textureW - guideX2)),0,(textureW - guideX2),guideY);
+				tiles[3] = addTile(texture,0,guideY,guideX,guideY2 - guideY,0,guideY,guideX,(drawnH - guideY) - (textureH - guideY2));
 				// The centre and later tiles take sizes and positions from tiles 1, 2, 3 and 6.
 				// The guides must leave each of those at least 0.1 wide and high, since addTile
 				// returns null otherwise.
 				tiles[4] = addTile(texture,guideX,guideY,guideX2 - guideX,guideY2 - guideY,guideX,guideY,tiles[1].g(),tiles[3].j());
-				tiles[5] = addTile(texture,guideX2,guideY,targetW - guideX2,guideY2 - guideY,tiles[2].y(),guideY,(targetW - guideX2),tiles[3].j());
-				tiles[6] = addTile(texture,0,guideY2,guideX,targetH - guideY2,0,(sourceH - (targetH - guideY2)),guideX,(targetH - guideY2));
-				tiles[7] = addTile(texture,guideX,guideY2,guideX2 - guideX,targetH - guideY2,guideX,tiles[6].z(),tiles[1].g(),(targetH - guideY2));
-				tiles[8] = addTile(texture,guideX2,guideY2,targetW - guideX2,targetH - guideY2,tiles[2].y(),tiles[6].z(),(targetW - guideX2),(targetH - guideY2));
+				tiles[5] = addTile(texture,guideX2,guideY,textureW - guideX2,guideY2 - guideY,tiles[2].y(),guideY,(textureW - guideX2),tiles[3].j());
+				tiles[6] = addTile(texture,0,guideY2,guideX,textureH - guideY2,0,(drawnH - (textureH - guideY2)),guideX,(textureH - guideY2));
+				tiles[7] = addTile(texture,guideX,guideY2,guideX2 - guideX,textureH - guideY2,guideX,tiles[6].z(),tiles[1].g(),(textureH - guideY2));
+				tiles[8] = addTile(texture,guideX2,guideY2,textureW - guideX2,textureH - guideY2,tiles[2].y(),tiles[6].z(),(textureW - guideX2),(textureH - guideY2));
 				// bounds become the stretched size, not the texture size.
-				bounds.set(0,0,sourceW,sourceH);
+				bounds.set(0,0,drawnW,drawnH);
 			}else{
 				setImage(src);
 			}
 		} catch (JSONException e) {
-			Logger.log("UIImage::initWithJson>>"+e);
+			Logger.log("ImageNode::loadFromJson>>"+e);
 		}
 	}
 

@@ -34,7 +34,7 @@ public class PulseButton extends UiGroup implements org.andengine.entity.scene.d
 
 	private float pressScale = 0.85f;
 	private float releaseScale = 0.85f;
-	private float startScale = 0.15f;
+	private float pressDuration = 0.15f;
 
 	private org.andengine.input.touch.detector.b detector;
 	private p pressInModifier;
@@ -110,7 +110,7 @@ public class PulseButton extends UiGroup implements org.andengine.entity.scene.d
 	//Hit test against the overlay, only while the whole parent chain is visible
 	@Override
 	public boolean a(float pX, float pY) {
-		if(enabled && isEnabledChain(this)){
+		if(enabled && isChainVisible(this)){
 			boolean contained = overlay.a(pX, pY);
 			// A press that has moved off the overlay is released here, so pressed cannot stay set
 			// after the touch leaves.
@@ -126,13 +126,13 @@ public class PulseButton extends UiGroup implements org.andengine.entity.scene.d
 	/**
 	 * Recurses to the topmost ancestor; one node failing p() fails the whole chain.
 	 */
-	static boolean isEnabledChain(c btn)
+	static boolean isChainVisible(c node)
 	{		
-		if (!btn.p())
+		if (!node.p())
 			return false;
 		
-		if (btn.v() != null)
-			return isEnabledChain(btn.v());
+		if (node.v() != null)
+			return isChainVisible(node.v());
 		
 		return true;
 	}
@@ -162,10 +162,10 @@ public class PulseButton extends UiGroup implements org.andengine.entity.scene.d
 		if(pressInModifier == null){
 			float anchorX = this.bounds.centerX();
 			float anchorY = this.bounds.centerY();
-			pressInModifier = new z(new aj(startScale,1.0f,pressScale, anchorX,anchorY, org.andengine.util.modifier.ease.a.a()),
-					new org.andengine.entity.modifier.a(startScale, 1.0f, pressScale, org.andengine.util.modifier.ease.g.a()));
-			pressOutModifier = new z(new aj(startScale,pressScale,1.0f,anchorX,anchorY, org.andengine.util.modifier.ease.a.a()),
-					new org.andengine.entity.modifier.a(startScale, pressScale, 1.0f, org.andengine.util.modifier.ease.i.a()));
+			pressInModifier = new z(new aj(pressDuration,1.0f,pressScale, anchorX,anchorY, org.andengine.util.modifier.ease.a.a()),
+					new org.andengine.entity.modifier.a(pressDuration, 1.0f, pressScale, org.andengine.util.modifier.ease.g.a()));
+			pressOutModifier = new z(new aj(pressDuration,pressScale,1.0f,anchorX,anchorY, org.andengine.util.modifier.ease.a.a()),
+					new org.andengine.entity.modifier.a(pressDuration, pressScale, 1.0f, org.andengine.util.modifier.ease.i.a()));
 		}
 	}
 	

@@ -40,7 +40,7 @@ public class UiScrollView extends UiGroup implements org.andengine.entity.scene.
 		if (dragging) {
 			return true;
 		}
-		if (!PulseButton.isEnabledChain(this)) {
+		if (!PulseButton.isChainVisible(this)) {
 			return false;
 		}
 		float[] local = convertSceneToLocalCoordinates(pX, pY);

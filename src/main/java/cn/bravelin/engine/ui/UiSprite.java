@@ -20,7 +20,7 @@ public class UiSprite extends UiGroup {
 		a(child);
 	}
 
-	/** The visible area of the content; the stand-in renderer does not clip. */
+	/** The visible area of the content; the content is not clipped. */
 	public void setScrollArea(float width, float height, Boolean clip) {
 		bounds.set(0, 0, width, height);
 	}
