@@ -188,8 +188,8 @@ public class Main extends SimpleBaseGameActivity
 		{
 			// With no game scene, Back goes straight to the exit check. A false from
 			// gameScene.onKeyDown consumes the press.
-			boolean issue = (gameScene == null) ? true : gameScene.onKeyDown(keyCode, event);
-			if(issue)
+			boolean unhandled = (gameScene == null) ? true : gameScene.onKeyDown(keyCode, event);
+			if(unhandled)
 			{
 				// Exit needs two presses less than 2000 ms apart. After a prompt at 10000, a press
 				// at 11500 exits. A press at 12500 instead would prompt again and restart the

@@ -77,7 +77,7 @@ class ResourceLoadTask extends AsyncTask<Object, Object, Object> {
     }
 
     // 初始化轨道
-    for (int i = 1, k = 1; i <= k; ++i) {
+    for (int i = 1, trackCount = 1; i <= trackCount; ++i) {
       publishProgress(new String[] { TextStrings.format(TextStrings.initTrackStep, i + "/1") });
       AssetLoader.loadTextureAtlas(trackTexturesDir + "track_" + i + ".xml");
     }

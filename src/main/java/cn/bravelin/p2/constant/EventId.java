@@ -2,7 +2,7 @@ package cn.bravelin.p2.constant;
 
 /**
  * Event codes passed to EventCenter. GameScene registers collect, map, level, result and reward,
- * and separately the raw code 10002.
+ * and separately FteManager.EVENT_FINISH (10002).
  */
 public class EventId {
 	public final static int	EVENT_ENTER			= 20001;

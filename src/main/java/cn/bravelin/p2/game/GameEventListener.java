@@ -3,6 +3,7 @@ package cn.bravelin.p2.game;
 import cn.bravelin.p2.constant.EventId;
 import cn.bravelin.p2.model.vo2.ChallengeInfo;
 import cn.bravelin.p2.ui.TargetWindow;
+import cn.bravelin.p2.ui.fte.FteManager;
 import cn.bravelin.engine.core.EventListener;
 
 /**
@@ -18,7 +19,7 @@ class GameEventListener implements EventListener {
 	public void onEvent(int type, Object data) {
 		switch (type) {
 			// Registered only by loadLevel, and only when a tutorial was triggered.
-			case 10002:
+			case FteManager.EVENT_FINISH:
 				owner.hub.pushWindow(new TargetWindow(), null);
 				break;
 			case EventId.EVENT_COLLECT:

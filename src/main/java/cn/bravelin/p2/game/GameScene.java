@@ -73,7 +73,7 @@ public class GameScene extends f {
 		EventCenter.unregister(EventId.EVENT_LEVEL, eventListener);
 		EventCenter.unregister(EventId.EVENT_RESULT, eventListener);
 		EventCenter.unregister(EventId.EVENT_REWARD, eventListener);
-		EventCenter.unregister(10002, eventListener);
+		EventCenter.unregister(FteManager.EVENT_FINISH, eventListener);
 
 		if (mapView != null) {
 			mapView.release();
@@ -169,11 +169,11 @@ public class GameScene extends f {
 		hub.setCurrentHub(new HubLevelScreen(levelInfo));
 
 		// the first levels may trigger a tutorial; the target window then waits for event 10002
-		int gameMode = levelInfo.levelId <= 4 ? levelInfo.levelId : 0;
-		if (gameMode != 0 && FteManager.instance.trigger(gameMode)) {
+		int tutorialStep = levelInfo.levelId <= 4 ? levelInfo.levelId : 0;
+		if (tutorialStep != 0 && FteManager.instance.trigger(tutorialStep)) {
 			// GameEventListener pushes the target window when 10002 arrives. backToMap unregisters
 			// this code.
-			EventCenter.register(10002, eventListener);
+			EventCenter.register(FteManager.EVENT_FINISH, eventListener);
 		} else {
 			hub.pushWindow(new TargetWindow(), null);
 		}
@@ -199,7 +199,7 @@ public class GameScene extends f {
 		hub.setCurrentHub(new HubMapScreen());
 
 		// unregister the event
-		EventCenter.unregister(10002, eventListener);
+		EventCenter.unregister(FteManager.EVENT_FINISH, eventListener);
 	}
 
 	private void onShow() {

@@ -11,9 +11,9 @@ class GameStateBase implements State {
 	protected LevelModel	model;
 	private int			stateId;
 
-	public GameStateBase(int stateId, LevelModel idleState) {
+	public GameStateBase(int stateId, LevelModel model) {
 		this.stateId = stateId;
-		this.model = idleState;
+		this.model = model;
 	}
 
 	public int getId() {

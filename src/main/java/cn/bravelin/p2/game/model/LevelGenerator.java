@@ -95,7 +95,7 @@ public class LevelGenerator {
 			}
 			// Sorted ascending, so index 0 holds the smallest due count, which the poll methods
 			// remove first.
-			shuffleIds(toyIds);
+			sortIds(toyIds);
 		}
 	}
 
@@ -118,11 +118,11 @@ public class LevelGenerator {
 					blockerIds.add(Math.min(count, Math.max(0, id + ofs)));
 				}
 			}
-			shuffleIds(blockerIds);
+			sortIds(blockerIds);
 		}
 	}
 
-	private void shuffleIds(ArrayList<Integer> ids) {
+	private void sortIds(ArrayList<Integer> ids) {
 		Collections.sort(ids, new IntAscComparator(this));
 	}
 
@@ -179,15 +179,15 @@ public class LevelGenerator {
 		return toys;
 	}
 
-	public int pollBlockerId() {
+	public int pollBossToyDue() {
 		return toyIds.remove(0);
 	}
 
 	/**
 	 * Due once finishToyNum exceeds any stored count. Because the list is sorted, index 0 is then
-	 * due too, which is what pollBlockerId removes.
+	 * due too, which is what pollBossToyDue removes.
 	 */
-	public boolean hasBlockerDue() {
+	public boolean hasBossToyDue() {
 		if (toyIds != null) {
 			for (int i = 0, n = toyIds.size(); i < n; i++) {
 				int id = toyIds.get(i);
@@ -202,11 +202,11 @@ public class LevelGenerator {
 		return blockers;
 	}
 
-	public int pollBlockerPos() {
+	public int pollBlockerDue() {
 		return blockerIds.remove(0);
 	}
 
-	public boolean hasBlockerPosDue() {
+	public boolean hasBlockerDue() {
 		if (blockerIds != null) {
 			for (int i = 0, n = blockerIds.size(); i < n; i++) {
 				int id = blockerIds.get(i);

@@ -54,12 +54,12 @@ public class LevelLine
 		ballPool = null;
 	}
 	
-	public void init(OInfoLevelLine v, LevelGenerator ti, PowerStats p)
+	public void init(OInfoLevelLine info, LevelGenerator generator, PowerStats stats)
 	{
-		lineTrack = new LevelPath(v);	//初始化路径座标点
-		levelLine = v;	//关卡数据
-		ballPool.init(this, ti);	//珠子池
-		powerStats = p;
+		lineTrack = new LevelPath(info);	//初始化路径座标点
+		levelLine = info;	//关卡数据
+		ballPool.init(this, generator);	//珠子池
+		powerStats = stats;
 		// Path speeds are scaled by 0.001, so a min of 50 gives a base speed of 0.05 per time
 		// unit.
 		baseSpeed = levelLine.speed.min * 0.001f;
@@ -93,7 +93,7 @@ public class LevelLine
 				// Base speed grows by delta*0.001 per time unit and is clamped at max*0.001. It
 				// stops growing while capped.
 				baseSpeed += levelLine.speed.delta*0.001f*t;
-				baseSpeed = (float)Math.min(baseSpeed, levelLine.speed.max*0.001f);
+				baseSpeed = Math.min(baseSpeed, levelLine.speed.max*0.001f);
 			}
 			
 			// Under 4 units the line runs at 4x base speed. Otherwise a speed bonus of 20 gives
@@ -115,42 +115,42 @@ public class LevelLine
 		// A speed of 0 leaves tMove at 0, so the loop never divides by it.
 		float tMove = Math.abs(speed)*t;
 
-		//v为时间间隔，每次最多移动一个玩具间距(80)
+		//slice为时间间隔，每次最多移动一个玩具间距(80)
 		while(tMove > 0)
 		{
 			// Each step covers at most one spacing of 80, given as a time slice: speed 700 and
 			// tMove 210 give slices 80/700, 80/700 and 50/700.
-			float v = tMove > 80f? 80f/speed : tMove/speed;
+			float slice = tMove > 80f? 80f/speed : tMove/speed;
 			
 			tMove -= 80f;
 			
 			if(direction > 0)
 			{
-				spawnBall(v);
-				advanceBalls(v);
+				spawnBall(slice);
+				advanceBalls(slice);
 			}
 			else
 			{
-				retreatBalls(v);
+				retreatBalls(slice);
 			}
 		}
 	}
 	
 	private void spawnBall(float t)
 	{
-		boolean flag = true;
+		boolean canSpawn = true;
 
 		if(balls.size() > 0)
 		{
 			Unit m = balls.get(balls.size() - 1);
 			// A new unit enters only once the newest one has moved a full spacing of 80 from the
 			// start.
-			flag = m.distance >= 80f;
+			canSpawn = m.distance >= 80f;
 		}
 		
-		flag = capped && balls.size() >= 4? false : flag;
+		canSpawn = capped && balls.size() >= 4? false : canSpawn;
 
-		if(flag)
+		if(canSpawn)
 		{
 			Unit m = ballPool.pick();
 			m.stage = index;
@@ -198,9 +198,9 @@ public class LevelLine
 				continue;
 			}
 
-			Unit o = balls.get(i - 1);
+			Unit ahead = balls.get(i - 1);
 
-			if(o.distance - m.distance > 80f)
+			if(ahead.distance - m.distance > 80f)
 			{
 				break;
 			}

@@ -85,16 +85,16 @@ public class LevelModel extends StateMachine
 		levelState.paused = false;
 	}
 
-	public void loadLevel(ChallengeInfo p_chVo)
+	public void loadLevel(ChallengeInfo challenge)
 	{
-		levelInfo = DataCenter.instance.getLevelInfoById(p_chVo.levelId);
-		bossToyId = p_chVo.bossToyId;
-		startCount = p_chVo.startCount;
+		levelInfo = DataCenter.instance.getLevelInfoById(challenge.levelId);
+		bossToyId = challenge.bossToyId;
+		startCount = challenge.startCount;
 		// The collection point sits 40 above the box point.
 		origin = new Vector2(levelInfo.boxPt.x, levelInfo.boxPt.y - 40f);
 		// powerStats and trackInfo must exist before the lines are built, since each
 		// LevelLine.init takes both.
-		powerStats = new PowerStats(p_chVo.toys);
+		powerStats = new PowerStats(challenge.toys);
 		bindings = new EventBinder(this);
 		levelState = new LevelState(this);
 		scoreCounter = new ScoreCounter(this);
@@ -342,24 +342,24 @@ public class LevelModel extends StateMachine
 	*/
 	private Unit findBallAt(float x, float y)
 	{
-		float d;
+		float distance;
 		Unit result = null;
 		float shortest = Float.MAX_VALUE;
 
 		for(int i = 0, len = lines.size(); i < len; i++)
 		{
-			LevelLine s = lines.get(i);
-			Unit n = s.findBallAt(x, y);
+			LevelLine line = lines.get(i);
+			Unit unit = line.findBallAt(x, y);
 
-			if(n != null)
+			if(unit != null)
 			{
 				// Picks the closest unit across all lines by straight-line distance.
-				d = n.position.distance(x, y);
+				distance = unit.position.distance(x, y);
 
-				if(d < shortest)
+				if(distance < shortest)
 				{
-					shortest = d;
-					result = n;
+					shortest = distance;
+					result = unit;
 				}
 			}
 		}
@@ -372,17 +372,17 @@ public class LevelModel extends StateMachine
 	*/
 	private void updateLines(float t)
 	{
-		LevelLine s;
+		LevelLine line;
 		for(int i = 0, len = lines.size(); i < len; i++)
 		{
-			s = lines.get(i);
-			s.update(t);
+			line = lines.get(i);
+			line.update(t);
 
 			//限时模式
 			if(levelInfo.levelMode == 62)
 			{
 				// In the time-limit mode, units past the end are dropped every frame.
-				s.removeOverflow();
+				line.removeOverflow();
 			}
 		}
 	}
@@ -396,28 +396,28 @@ public class LevelModel extends StateMachine
 		{
 			// A new toy is taken only in state 1 or 7, and only when the head of the queue is
 			// visible. An invisible head holds back the rest.
-			if((dragger.state == 1 || dragger.state == 7) && !pendingBalls.isEmpty())
+			if((dragger.state == ToyMover.STATE_IDLE_LIMIT || dragger.state == ToyMover.STATE_DONE) && !pendingBalls.isEmpty())
 			{
-				Unit n = pendingBalls.getFirst();
+				Unit head = pendingBalls.getFirst();
 
-				if(n.visible)
+				if(head.visible)
 				{
-					dragger.toy = n;
+					dragger.toy = head;
 					pendingBalls.poll();
-					dragger.state = 1;
+					dragger.state = ToyMover.STATE_IDLE_LIMIT;
 				}
 			}
 		}
 		else
 		{
-			if(dragger.state == 3)
+			if(dragger.state == ToyMover.STATE_HOLD)
 			{
 				// State 3 takes the toy off its line without the destroy event. State 6 destroys
 				// it, records it and frees the dragger.
 				getLine(dragger.toy.stage).removeBall(dragger.toy);
 			}
 
-			if(dragger.state == 6)
+			if(dragger.state == ToyMover.STATE_RETURN)
 			{
 				getLine(dragger.toy.stage).destroyBall(dragger.toy);
 				finishedBalls.add(dragger.toy);

@@ -31,7 +31,7 @@ public class ScoreCounter
 		model = p_model;
 	}
 	
-	private float comboMultiplier()
+	private float scoreBonusMultiplier()
 	{
 		return (100 + model.powerStats.getScoreBonus()) / 100f;
 	}
@@ -70,7 +70,7 @@ public class ScoreCounter
 		if(add > 0)
 		{
 			// Multiplying the int by the float multiplier truncates: 40 * 1.1 gives 44.
-			add *= comboMultiplier();
+			add *= scoreBonusMultiplier();
 			continueScore += add;
 			score += add;
 			
@@ -99,7 +99,7 @@ public class ScoreCounter
 			per = (int)((1 - Math.min(1f, Math.max(0f, (model.colorTimer - model.levelInfo.targetColorWaitTime) / model.levelInfo.targetColorTime))) * 400);
 			// The popup shows the value before the score bonus.
 			EventCenter.dispatch(20016, new NamedSegment(String.valueOf(per), GameConstants.anchorPoint, null));
-			per *= comboMultiplier();
+			per *= scoreBonusMultiplier();
 			colorScore += per;
 			score += per;
 		}
@@ -108,7 +108,7 @@ public class ScoreCounter
 		per = 1000;
 
 		EventCenter.dispatch(20016, new NamedSegment(String.valueOf(per), m.position, null));
-		per *= comboMultiplier();
+		per *= scoreBonusMultiplier();
 		toyScore += per;
 		score += per;
 	}
@@ -117,7 +117,7 @@ public class ScoreCounter
 	{
 		int factor = 200;
 		EventCenter.dispatch(20016, new NamedSegment(String.valueOf(factor), m.position, null));
-		int val = (int)(factor * comboMultiplier());
+		int val = (int)(factor * scoreBonusMultiplier());
 		itemScore += val;
 		score += val;
 	}

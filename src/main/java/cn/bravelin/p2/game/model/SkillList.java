@@ -20,7 +20,7 @@ public class SkillList
 	{
 		// Returns false only for a duplicate id. A failed create is logged and still returns true.
 		boolean success = true;
-		Skill news, p;
+		Skill skill, existing;
 
 		for(int i = 0, len = skills.size(); i < len; i++)
 		{
@@ -30,28 +30,28 @@ public class SkillList
 		    }
 		}
 
-		news = SkillFactory.create(skillId);
+		skill = SkillFactory.create(skillId);
 
-		if(news != null)
+		if(skill != null)
 		{
-			boolean find = false;
+			boolean merged = false;
 			for(int i = 0, len = skills.size(); i < len; i++)
 		    {
-		        p = skills.get(i);
+		        existing = skills.get(i);
 
 		        // A new skill of the same kind is merged into every matching skill instead of
 		        // being added. Only a new entry shows its popup.
-		        if(p.isSameSkill(news))
+		        if(existing.isSameSkill(skill))
 		        {
-		            p.merge(news);
-		            find = true;
+		            existing.merge(skill);
+		            merged = true;
 		        }
 		    }
 
-		    if(!find)
+		    if(!merged)
 		    {
-		    	skills.add(news);
-				news.showPopup();
+		    	skills.add(skill);
+				skill.start();
 		    }
 		}
 		else

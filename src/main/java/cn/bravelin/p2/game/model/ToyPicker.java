@@ -11,7 +11,7 @@ import java.util.LinkedList;
  */
 public class ToyPicker {
 
-	private LevelLine		level;
+	private LevelLine		line;
 	private LevelGenerator	generator;
 
 	private LinkedList<Unit>	pending;
@@ -21,18 +21,18 @@ public class ToyPicker {
 	/**
 	 * Key point 71 is tried first, then 75. isPickable assumes one of them was found.
 	 */
-	public void init(LevelLine model, LevelGenerator gg) {
-		level = model;
-		generator = gg;
-		keyPoint = level.findKeyPoint(71);
+	public void init(LevelLine line, LevelGenerator generator) {
+		this.line = line;
+		this.generator = generator;
+		keyPoint = line.findKeyPoint(71);
 		if (keyPoint == null) {
-			keyPoint = level.findKeyPoint(75);
+			keyPoint = line.findKeyPoint(75);
 		}
 		pending = new LinkedList<Unit>();
 	}
 
 	public void release() {
-		level = null;
+		line = null;
 		generator = null;
 	}
 
@@ -51,22 +51,22 @@ public class ToyPicker {
 			toy.distance = 0;
 		}
 		else {
-			// - POLL blocker from generator
-			if (generator.hasBlockerDue()) {
+			// - POLL boss toy from generator
+			if (generator.hasBossToyDue()) {
 				// The due id is consumed only when a pickable unit was found.
 				toy = pickFrom(generator.getLeftToys());
 				if (toy != null) {
-					generator.pollBlockerId();
+					generator.pollBossToyDue();
 					// insert at the toy list
 					insertRandom(toy);
 				}
 			}
 
 			// - POLL blocker from generator
-			if (generator.hasBlockerPosDue()) {
+			if (generator.hasBlockerDue()) {
 				toy = pickFrom(generator.getBlockers());
 				if (toy != null) {
-					generator.pollBlockerPos();
+					generator.pollBlockerDue();
 					// insert at the toy list
 					insertRandom(toy);
 				}

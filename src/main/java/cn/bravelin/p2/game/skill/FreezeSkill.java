@@ -11,17 +11,17 @@ public class FreezeSkill extends Skill {
     }
 
     @Override
-    public void showPopup() {
-        super.showPopup();
+    public void start() {
+        super.start();
 
         // Saves elapsed time and track speed so that update can restore both every frame while
         // frozen.
-        savedTime = quality.elapsed;
-        savedSpeed = quality.trackInfo.difficulty;
+        savedTime = model.elapsed;
+        savedSpeed = model.trackInfo.difficulty;
 
-        int n = quality.lines.size();
+        int n = model.lines.size();
         for (int i = 0; i < n; i++) {
-            quality.lines.get(i).capped = true;
+            model.lines.get(i).capped = true;
         }
     }
 
@@ -35,8 +35,8 @@ public class FreezeSkill extends Skill {
     @Override
     public void update(float dt) {
         remaining -= dt;
-        quality.elapsed = savedTime;
-        quality.trackInfo.difficulty = savedSpeed;
+        model.elapsed = savedTime;
+        model.trackInfo.difficulty = savedSpeed;
     }
 
     @Override
@@ -46,10 +46,10 @@ public class FreezeSkill extends Skill {
 
     @Override
     public void onEnd() {
-        // Clears the capped flag that showPopup set on every line.
-        int n = quality.lines.size();
+        // Clears the capped flag that start set on every line.
+        int n = model.lines.size();
         for (int i = 0; i < n; i++) {
-            quality.lines.get(i).capped = false;
+            model.lines.get(i).capped = false;
         }
     }
 }

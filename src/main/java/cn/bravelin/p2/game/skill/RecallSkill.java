@@ -14,18 +14,18 @@ public class RecallSkill extends Skill {
     }
 
     @Override
-    public void showPopup() {
-        super.showPopup();
+    public void start() {
+        super.start();
 
-        // Front positions are indexed the same way as quality.lines, so each line's retreat can be
+        // Front positions are indexed the same way as model.lines, so each line's retreat can be
         // measured against its own start.
-        savedTime = quality.elapsed;
-        savedSpeed = quality.trackInfo.difficulty;
-        savedPositions = new float[quality.lines.size()];
+        savedTime = model.elapsed;
+        savedSpeed = model.trackInfo.difficulty;
+        savedPositions = new float[model.lines.size()];
 
-        int n = quality.lines.size();
+        int n = model.lines.size();
         for (int i = 0; i < n; i++) {
-            LevelLine ll = quality.lines.get(i);
+            LevelLine ll = model.lines.get(i);
             ll.direction = -1;
             savedPositions[i] = ll.frontPosition();
         }
@@ -40,16 +40,16 @@ public class RecallSkill extends Skill {
 
     @Override
     public void update(float dt) {
-        quality.elapsed = savedTime;
-        quality.trackInfo.difficulty = savedSpeed;
-        quality.activeBall = null;
+        model.elapsed = savedTime;
+        model.trackInfo.difficulty = savedSpeed;
+        model.activeBall = null;
     }
 
     @Override
     public boolean isFinished() {
-        int n = quality.lines.size();
+        int n = model.lines.size();
         for (int i = 0; i < n; i++) {
-            LevelLine ll = quality.lines.get(i);
+            LevelLine ll = model.lines.get(i);
             float current = ll.frontPosition();
             // A line counts as done once its front is at or before 0, or has moved back at least
             // duration from its saved position.
@@ -64,9 +64,9 @@ public class RecallSkill extends Skill {
     @Override
     public void onEnd() {
 
-        int n = quality.lines.size();
+        int n = model.lines.size();
         for (int i = 0; i < n; i++) {
-            quality.lines.get(i).direction = 1;
+            model.lines.get(i).direction = 1;
         }
 
         savedPositions = null;

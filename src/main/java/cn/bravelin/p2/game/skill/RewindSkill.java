@@ -15,18 +15,18 @@ public class RewindSkill extends Skill {
     }
 
     @Override
-    public void showPopup() {
-        super.showPopup();
+    public void start() {
+        super.start();
 
-        quality.levelState.paused = false;
-        quality.levelState.finished = false;
-        quality.levelState.rewinding = true;
+        model.levelState.paused = false;
+        model.levelState.finished = false;
+        model.levelState.rewinding = true;
 
         // Mode 61 runs every line backwards. Mode 62 moves elapsed to 30 before targetTime.
-        if (quality.levelInfo.levelMode == 61) {
-            int n = quality.lines.size();
+        if (model.levelInfo.levelMode == 61) {
+            int n = model.lines.size();
             for (int i = 0; i < n; i++) {
-                LevelLine ll = quality.lines.get(i);
+                LevelLine ll = model.lines.get(i);
                 // A line with no units only turns round.
                 if (ll.balls.isEmpty()) {
                     ll.direction = -1;
@@ -50,15 +50,15 @@ public class RewindSkill extends Skill {
                 float t = Math.min(3f, front.distance / adjusted);
                 ll.speedScale = Math.max(1f, front.distance / t / adjusted);
             }
-        } else if (quality.levelInfo.levelMode == 62) {
+        } else if (model.levelInfo.levelMode == 62) {
             // Level time
-            quality.elapsed = quality.targetTime - 30f;
+            model.elapsed = model.targetTime - 30f;
             DialogQueue.queueText(TextStrings.format("时间回流{0}秒", "30"));
         }
 
         // Saved after the mode 62 change, so update keeps elapsed pinned at the rewound time.
-        savedTime = quality.elapsed;
-        savedSpeed = quality.trackInfo.difficulty;
+        savedTime = model.elapsed;
+        savedSpeed = model.trackInfo.difficulty;
     }
 
     @Override
@@ -68,20 +68,20 @@ public class RewindSkill extends Skill {
 
     @Override
     public void update(float dt) {
-        quality.elapsed = savedTime;
-        quality.trackInfo.difficulty = savedSpeed;
+        model.elapsed = savedTime;
+        model.trackInfo.difficulty = savedSpeed;
         // activeBall is cleared on every frame for as long as the rewind lasts.
-        quality.activeBall = null;
+        model.activeBall = null;
     }
 
     @Override
     public boolean isFinished() {
         // In mode 61 the rewind ends only when no line has balls left. Any other mode finishes at
         // once.
-        if (quality.levelInfo.levelMode == 61) {
-            int n = quality.lines.size();
+        if (model.levelInfo.levelMode == 61) {
+            int n = model.lines.size();
             for (int i = 0; i < n; i++) {
-                LevelLine ll = quality.lines.get(i);
+                LevelLine ll = model.lines.get(i);
                 if (ll.balls.size() > 0) {
                     return false;
                 }
@@ -91,22 +91,22 @@ public class RewindSkill extends Skill {
     }
 
     @Override
-    public boolean matchesId(int id2) {
+    public boolean matchesId(int skillId) {
         return true;
     }
 
     @Override
     public void onEnd() {
 
-        if (quality.levelInfo.levelMode == 61) {
-            int n = quality.lines.size();
+        if (model.levelInfo.levelMode == 61) {
+            int n = model.lines.size();
             for (int i = 0; i < n; i++) {
-                quality.lines.get(i).direction = 1;
-                quality.lines.get(i).speedScale = 1f;
+                model.lines.get(i).direction = 1;
+                model.lines.get(i).speedScale = 1f;
             }
         }
 
         // Runs for every mode, whereas direction and speedScale are reset only in mode 61.
-        quality.levelState.rewinding = false;
+        model.levelState.rewinding = false;
     }
 }

@@ -9,18 +9,18 @@ import cn.bravelin.p2.ui.pop.SkillPopup;
  */
 public abstract class Skill {
     protected int id;
-    protected LevelModel quality = LevelModel.instance;
+    protected LevelModel model = LevelModel.instance;
 
     public int getId() {
         return id;
     }
 
-    public void showPopup() {
-        UiRoot.getInstance().addToHub((org.andengine.entity.c) new SkillPopup(id));
+    public void start() {
+        UiRoot.getInstance().addToHub(new SkillPopup(id));
     }
 
-    public boolean matchesId(int id2) {
-        return id2 == id;
+    public boolean matchesId(int skillId) {
+        return skillId == id;
     }
 
     public boolean isSameSkill(Skill s) {
@@ -45,9 +45,9 @@ public abstract class Skill {
     }
 
     /**
-     * After release, quality is null, so no hook that reads it may run again.
+     * After release, model is null, so no hook that reads it may run again.
      */
     public void release() {
-        quality = null;
+        model = null;
     }
 }
