@@ -23,9 +23,9 @@ class CollectEventListener implements EventListener {
         case 4001:
         case 4002:
         case 4003: {
-            Logger.log("before updateToys");
+            Logger.log("before refreshToys");
             owner.refreshToys();
-            Logger.log("after updateToys");
+            Logger.log("after refreshToys");
             break;
         }
 

@@ -1,6 +1,5 @@
 package cn.bravelin.p2.game.view.collect;
 
-import cn.bravelin.engine.TouchListener;
 import cn.bravelin.engine.core.EventCenter;
 import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.ui.PulseButton;
@@ -138,7 +137,7 @@ public class CollectView extends UiGroup {
         final int count = list.size();
         for (int i = 0; i < count; i++) {
             final ToyUpgradeInfo toy = list.get(i);
-            Logger.log("CollectView::updateToys>>" + toy.toyId + " " + toy.maxLevel);
+            Logger.log("CollectView::loadToys>>" + toy.toyId + " " + toy.maxLevel);
             final ToyItemView view = new ToyItemView(toy);
             toyViews.add(view);
             // Item i goes to row i / columns and column i % columns. For example, i = 5 gives
@@ -146,7 +145,7 @@ public class CollectView extends UiGroup {
             view.f(rowStep * (i / columns));
             view.g(colStep * (i % columns));
             toyContainer.a(view);
-            view.setListener((TouchListener) this);
+            view.setListener(this);
         }
 
         // Rounds up, so 17 toys make 3 pages and an empty list makes 0.

@@ -7,7 +7,7 @@ import cn.bravelin.p2.ui.ToyKitPanel;
 public class ToyCellView extends UiGroup {
     public ToyUpgradeInfo toy;
 
-    private ToyKitPanel qualityIcon;
+    private ToyKitPanel kitPanel;
     private EmptyToyView emptyView;
 
     public ToyCellView(final ToyUpgradeInfo toyInfo) {
@@ -17,9 +17,9 @@ public class ToyCellView extends UiGroup {
     public void setToy(final ToyUpgradeInfo toyInfo) {
         toy = toyInfo;
         // The old kit panel is released and dropped, so refreshView builds a new one for this toy.
-        if (qualityIcon != null) {
-            qualityIcon.release();
-            qualityIcon = null;
+        if (kitPanel != null) {
+            kitPanel.release();
+            kitPanel = null;
         }
         refreshView();
     }
@@ -35,28 +35,28 @@ public class ToyCellView extends UiGroup {
             emptyView.c(true);
             // Passes rate minus one, so rate 3 gives 2.
             emptyView.setPage(toy.rate - 1);
-            if (qualityIcon != null) {
-                qualityIcon.c(false);
+            if (kitPanel != null) {
+                kitPanel.c(false);
             }
 
         } else {
             if (emptyView != null) {
                 emptyView.c(false);
             }
-            if (qualityIcon == null) {
-                qualityIcon = new ToyKitPanel(toy);
-                a(qualityIcon);
+            if (kitPanel == null) {
+                kitPanel = new ToyKitPanel(toy);
+                a(kitPanel);
             } else {
-                qualityIcon.refreshSlotVisibility();
+                kitPanel.refreshSlotVisibility();
             }
-            qualityIcon.c(true);
+            kitPanel.c(true);
         }
     }
 
     @Override
     public void release() {
         toy = null;
-        qualityIcon = null;
+        kitPanel = null;
         emptyView = null;
         super.release();
     }

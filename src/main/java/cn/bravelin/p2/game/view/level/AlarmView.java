@@ -13,11 +13,11 @@ import cn.bravelin.engine.utils.Logger;
  */
 public class AlarmView extends UiGroup {
 	public int trackId;
-	public int kitIndex;
+	public int lineIndex;
 
-	public AlarmView(int trackId, int kitIndex) {
+	public AlarmView(int trackId, int lineIndex) {
 		this.trackId = trackId;
-		this.kitIndex = kitIndex;
+		this.lineIndex = lineIndex;
 		try {
 			JSONObject obj = ((JSONObject)AssetStore.getAsset("bravelin/game.json")).getJSONObject("CpAlarm" + trackId);
 			super.initWithJson(obj, null);

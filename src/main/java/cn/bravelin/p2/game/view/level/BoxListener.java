@@ -13,8 +13,8 @@ class BoxListener implements EventListener {
 	public void onEvent(int eventType, Object data) {
 		switch(eventType) {
 			case 20010: {
-				owner.pendingPlay = true;
-				owner.playing = false;
+				owner.playingForward = true;
+				owner.playingReverse = false;
 				owner.movieClip.gotoAndPlay(0);
 				break;
 			}

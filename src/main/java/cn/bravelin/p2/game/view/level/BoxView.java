@@ -10,8 +10,8 @@ import cn.bravelin.engine.ui.UiGroup;
  */
 public class BoxView extends UiGroup {
 	MovieClip movieClip;
-	boolean playing;
-	boolean pendingPlay;
+	boolean playingReverse;
+	boolean playingForward;
 	private EventListener listener = new BoxListener(this);
 
 	public BoxView() {
@@ -36,16 +36,16 @@ public class BoxView extends UiGroup {
 
 	@Override
 	protected void update(float dt) {
-		// pendingPlay marks the forward run. Once that run reaches the last frame, the clip turns
+		// playingForward marks the forward run. Once that run reaches the last frame, the clip turns
 		// and plays in reverse.
-		if(pendingPlay && movieClip.currentFrame == movieClip.totalFrames - 1) {	//动画播放到最后一帧了
-			pendingPlay = false;
-			playing = true;
+		if(playingForward && movieClip.currentFrame == movieClip.totalFrames - 1) {	//动画播放到最后一帧了
+			playingForward = false;
+			playingReverse = true;
 			movieClip.gotoAndPlayReverse(movieClip.totalFrames - 1);
 		}
 		// Reaching frame 0 during the reverse run ends the cycle.
-		if(playing && movieClip.currentFrame == 0) {		//动画播放到第一帧了
-			playing = false;
+		if(playingReverse && movieClip.currentFrame == 0) {		//动画播放到第一帧了
+			playingReverse = false;
 		}
 		super.update(dt);
 	}

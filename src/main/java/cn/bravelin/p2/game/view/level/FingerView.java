@@ -44,11 +44,11 @@ public class FingerView extends UiGroup {
 	
 	private void applyState(float dt) {
 		switch(model.state) {
-			case 1: {
+			case ToyMover.STATE_IDLE_LIMIT: {
 				movieClip.gotoAndStop(0);
 				break;
 			}
-			case 2: {
+			case ToyMover.STATE_MOVE_IN: {
 				// pointing makes gotoAndPlay run only once per entry into state 2. Reaching the
 				// last frame moves the model to state 3.
 				if(!pointing) {
@@ -57,16 +57,16 @@ public class FingerView extends UiGroup {
 				}
 				if(movieClip.currentFrame == movieClip.totalFrames - 1) {
 					pointing = false;
-					model.state = 3;
+					model.state = ToyMover.STATE_HOLD;
 				}
 				break;
 			}
-			case 3:
-			case 4: {
+			case ToyMover.STATE_HOLD:
+			case ToyMover.STATE_MOVE_OUT: {
 				movieClip.gotoAndStop(movieClip.totalFrames - 1);
 				break;
 			}
-			case 5: {
+			case ToyMover.STATE_WAIT: {
 				// Reverse play starts once. When playState reads 0, the model moves to 6 and event
 				// 20010 starts the box animation.
 				if(!dismissing) {
@@ -75,13 +75,13 @@ public class FingerView extends UiGroup {
 				}
 				if(movieClip.playState == 0) {
 					dismissing = false;
-					model.state = 6;
+					model.state = ToyMover.STATE_RETURN;
 					EventCenter.dispatch(20010, null);
 				}
 				break;
 			}
-			case 6:
-			case 7: {
+			case ToyMover.STATE_RETURN:
+			case ToyMover.STATE_DONE: {
 				movieClip.gotoAndStop(0);
 				break;
 			}

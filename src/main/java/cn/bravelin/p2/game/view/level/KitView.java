@@ -31,16 +31,16 @@ public class KitView extends UiGroup {
 	protected void loadKitView() {
 		try {
 			JSONObject json = ((JSONObject)AssetStore.getAsset("bravelin/game.json")).getJSONObject("KitView_" + kit.count);
-			// prefix must be set before replaceColorsInJson reads it.
+			// prefix must be set before renameImagesInJson reads it.
 			prefix = "toy_" + kit.count + "_";
-			replaceColorsInJson(json);
+			renameImagesInJson(json);
 			super.initWithJson(json, null);
 		} catch(JSONException e) {
-			Logger.log("UIView::initWithJson>>" + "KitView_" + kit.count + " error: " + e);
+			Logger.log("UiGroup::initWithJson>>" + "KitView_" + kit.count + " error: " + e);
 		}
 	}
 	
-	protected void replaceColorsInJson(JSONObject input) {
+	protected void renameImagesInJson(JSONObject input) {
 		try {
 			JSONArray children;
 			children = input.getJSONArray("children");
@@ -62,12 +62,12 @@ public class KitView extends UiGroup {
 					else {
 						// Recurses into non-image children. A JSON error stops the walk at that
 						// level and is only logged.
-						replaceColorsInJson(child);
+						renameImagesInJson(child);
 					}
 				}
 			}
 		} catch(JSONException e) {
-			Logger.log("KitView::replaceColorInJson>>" + e);
+			Logger.log("KitView::renameImagesInJson>>" + e);
 		}
 	}
 	
@@ -119,18 +119,18 @@ public class KitView extends UiGroup {
 	
 	protected void updateToys() {
 		int count = 0;
-		int len = -1;
-		// count is the number of filled slots, and len is the last filled index.
+		int lastFilled = -1;
+		// count is the number of filled slots, and lastFilled is the last filled index.
 		for(int i = 0; i < kit.slot; i++) {
 			if(kit.values[i] > 0) {
 				count ++;
-				len = i;
+				lastFilled = i;
 			}
 		}
 		// A single filled slot selects state index + 1, so only slot 2 gives state 3. Otherwise
 		// state 0 shows each slot image separately.
 		if(count == 1) {
-			setState(len + 1);
+			setState(lastFilled + 1);
 		}
 		else {
 			setState(0);

@@ -29,12 +29,12 @@ public class ToolView extends KitView {
 			loadFromJson(sourceJson, null);
 
 		} catch (JSONException e) {
-			Logger.log("UIView::initWithJson>>ToolView" + kit.name + " error: " + e);
+			Logger.log("UiGroup::initWithJson>>ToolView" + kit.name + " error: " + e);
 		}
 	}
 
 	@Override
-	protected void replaceColorsInJson(JSONObject jsonView) {
+	protected void renameImagesInJson(JSONObject jsonView) {
 		// Walks the child tree recursively. Image nodes get their source renamed, and every other
 		// node is searched for its own children.
 		try {
@@ -52,14 +52,14 @@ public class ToolView extends KitView {
 						// The name always matches the new src.
 						item.put("name", src);
 					} else {
-						replaceColorsInJson(item);
+						renameImagesInJson(item);
 					}
 				}
 
 			}
 
 		} catch (JSONException e) {
-			Logger.log("ToolView::replaceColorInJson>>" + e);
+			Logger.log("ToolView::renameImagesInJson>>" + e);
 		}
 	}
 

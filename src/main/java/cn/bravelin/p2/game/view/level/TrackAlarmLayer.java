@@ -50,8 +50,8 @@ public class TrackAlarmLayer extends UiGroup {
 				// The track id follows the "track_1_End" prefix, so "track_1_End3" gives 3. A
 				// non-numeric suffix throws NumberFormatException.
 				int trackId = Integer.parseInt(end.name.substring("track_1_End".length()));
-				int kitIndex = findNearestKit(end.getX(), end.getY());
-				AlarmView alarm = new AlarmView(trackId, kitIndex);
+				int lineIndex = findNearestLine(end.getX(), end.getY());
+				AlarmView alarm = new AlarmView(trackId, lineIndex);
 				alarm.setPosition(end.getX(), end.getY());
 				attachChild(alarm);
 				// Stays hidden until update() finds its line near the end while the result flow is
@@ -63,7 +63,7 @@ public class TrackAlarmLayer extends UiGroup {
 	}
 	
 	// index of the line whose last track point is closest to (x, y)
-	private int findNearestKit(float x, float y) {
+	private int findNearestLine(float x, float y) {
 		LevelModel model = LevelModel.instance;
 		// Squared distances are compared, so no square root is needed. Returns -1 when there are
 		// no lines.
@@ -97,7 +97,7 @@ public class TrackAlarmLayer extends UiGroup {
 			for(int i = 0; i < len; i++) {
 				alarm = alarms.get(i);
 				// Visibility is recomputed every frame.
-				alarm.setVisible(model.resultFlow.playing && model.getLine(alarm.kitIndex).nearEnd());
+				alarm.setVisible(model.resultFlow.playing && model.getLine(alarm.lineIndex).nearEnd());
 			}
 		}
 		super.update(dt);

@@ -69,9 +69,8 @@ public class CloudLayer extends UiGroup {
 							+ (slice.z() > 270 ? 540 : -540))));
 		}
 
-		CloudFinishListener l = new CloudFinishListener(this);
 		// After 4.1 seconds the listener reapplies the unlock flags.
-		p animation = new h(4.1f, l);
+		p animation = new h(4.1f, new CloudFinishListener(this));
 
 		a(animation);
 	}

@@ -15,8 +15,8 @@ public class FooterLayer extends UiGroup {
 			FooterInfo info = arr.get(i);
 			UiGroup footer = new UiGroup();
 			footer.loadLayout("bravelin/map.json", "CpMapFooter");
-			footer.f((float) info.x);
-			footer.g((float) info.y);
+			footer.f(info.x);
+			footer.g(info.y);
 			
 			// Radians are converted to degrees plus 90: angle 0 gives 90, and PI/2 gives 180.
 			footer.h((float)(info.angle / Math.PI * 180 + 90));

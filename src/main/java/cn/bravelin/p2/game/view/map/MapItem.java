@@ -9,8 +9,6 @@ import cn.bravelin.engine.ui.UiGroup;
 import cn.bravelin.engine.ui.ImageNode;
 import cn.bravelin.engine.ui.UiText;
 
-import java.util.HashMap;
-
 /**
  * Map marker for one level. Boss levels use the CpMapItemBoss layout.
  */
@@ -20,7 +18,7 @@ public class MapItem extends ModelPanel {
 	private UiGroup arrow;
 
 	public MapItem(boolean hasBoss) {
-		loadPanel("bravelin/map.json", hasBoss ? "CpMapItemBoss" : "CpMapItem", (HashMap) null);
+		loadPanel("bravelin/map.json", hasBoss ? "CpMapItemBoss" : "CpMapItem", null);
 	}
 
 	@Override
@@ -91,7 +89,7 @@ public class MapItem extends ModelPanel {
 		}
 	}
 
-	public void updateArrow(boolean b) {
+	public void updateArrow(boolean show) {
 		// The old arrow is removed first, so at most one arrow exists at a time.
 		if (arrow != null) {
 			arrow.Y();
@@ -99,7 +97,7 @@ public class MapItem extends ModelPanel {
 			arrow = null;
 		}
 
-		if (b) {
+		if (show) {
 			arrow = new UiGroup();
 			arrow.loadLayout("bravelin/map.json", "CpMapItemArrow");
 			// Reads levelInfo, so bindInfo must have run before this.

@@ -174,19 +174,19 @@ public class MapView extends UiScrollView {
 	final void refreshItemStates() {
 		ArrayList<MapLevelInfo> levels = DataCenter.instance.getMapInfoList();
 		final int count = levels.size();
-		boolean isCurrent = false;
+		boolean afterLockedMap = false;
 
 		// The flag passed is true up to and including the first state-3 level, and false for every
 		// level after it.
 		for (int i = 0; i < count; ++i) {
-			MapLevelInfo item = levels.get(i);
+			MapLevelInfo levelInfo = levels.get(i);
 			MapItem mapItem = itemList.get(i);
 
-			mapItem.bindInfo(item);
-			mapItem.updateArrow(item.showArrow);
+			mapItem.bindInfo(levelInfo);
+			mapItem.updateArrow(levelInfo.showArrow);
 
-			mapItem.c(!isCurrent);
-			isCurrent = isCurrent || (item.state == 3);
+			mapItem.c(!afterLockedMap);
+			afterLockedMap = afterLockedMap || (levelInfo.state == 3);
 		}
 	}
 
