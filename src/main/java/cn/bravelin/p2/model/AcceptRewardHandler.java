@@ -19,6 +19,6 @@ class AcceptRewardHandler implements AcceptRewardCallback {
 	@Override
 	public void onDailyRewardAccepted(boolean result) {
 		// Only logs the outcome. No cached reward state is changed here.
-		Logger.log("reqAcceptDailyReward>>" + result);
+		Logger.log("acceptDailyReward>>" + result);
 	}
 }

@@ -15,6 +15,7 @@ import cn.bravelin.p2.model.api.usr.AcceptDailyReward;
 import cn.bravelin.p2.model.api.usr.CreateRole;
 import cn.bravelin.p2.model.api.usr.GetDailyRewards;
 import cn.bravelin.p2.model.api.usr.GetGift;
+import cn.bravelin.p2.model.constant.EventNameConstants;
 import cn.bravelin.p2.model.constant.SdkParams;
 import cn.bravelin.p2.model.constant.StatKeys;
 import cn.bravelin.p2.model.model.BasicModel;
@@ -64,8 +65,8 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 
 	OCache cache;
 
-	protected MapModel extraModel;
-	protected BasicModel bmodel;
+	protected MapModel mapModel;
+	protected BasicModel basicModel;
 	protected ProgressModel progressModel;
 	protected DefaultGameModel infoModel;
 	protected StoreDataModel storeModel;
@@ -100,7 +101,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 			oCfg.unserialize(inData.getJSONObject("cfg"));
 
 
-			String savedUser = SharedObject.getString("SO_USER_10");
+			String savedUser = SharedObject.getString(SAVE_KEY);
 			if ((savedUser != null) && (savedUser.length() != 0)) {
 				oUser = new OUser();
 				try {
@@ -114,11 +115,11 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 			} else {
 				oUser = createDefaultUser(oCfg);
 			}
-			bmodel = new BasicModel(oCfg, oUser);
+			basicModel = new BasicModel(oCfg, oUser);
 			infoModel = new DefaultGameModel(oCfg, oUser);
 			progressModel = new ProgressModel(oCfg, oUser);
 			storeModel = new StoreDataModel(oCfg, oUser);
-			extraModel = new MapModel(oCfg, oUser);
+			mapModel = new MapModel(oCfg, oUser);
 
 			if (oUser.stat == null) {
 				oUser.stat = new OUserStat();
@@ -164,7 +165,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 			user.inventory.skills.add(new OUserItem(13,
 					inCfg.skill.get(i).id,
 					inCfg.skill.get(i).id == 3000 ? 0 : SdkParams
-							.getIntForKey("DEFAULT_SKILL_NUM")));
+							.getIntForKey(SdkParams.DEFAULT_SKILL_NUM)));
 		}
 
 		// a new user starts on the first map's first level
@@ -195,7 +196,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 		user.inventory.claws = new ArrayList<OUserItem>();
 		user.inventory.wallet = new ArrayList<OUserItem>();
 		user.inventory.wallet.add(newItem(11, 111,
-				SdkParams.getIntForKey("DEFAULT_COIN_NUM")));
+				SdkParams.getIntForKey(SdkParams.DEFAULT_COIN_NUM)));
 
 		user.lastLoginTime = 0L;
 
@@ -203,13 +204,12 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	private OUserItem newItem(int inType, int inId, int inQuantity) {
-		OUserItem item = new OUserItem(inType, inId, inQuantity);
-		return item;
+		return new OUserItem(inType, inId, inQuantity);
 	}
 
 	@Override
 	public int getTotalCount() {
-		return this.bmodel.getCoinNum();
+		return this.basicModel.getCoinNum();
 	}
 
 	/**
@@ -225,27 +225,27 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	 */
 	@Override
 	public int getClawCount() {
-		return this.progressModel.getClawCount();
+		return this.progressModel.getThreeStarCount();
 	}
 
 	@Override
 	public int getToyNum() {
-		return this.bmodel.getToyNum();
+		return this.basicModel.getToyNum();
 	}
 
 	@Override
 	public int getKitNum() {
-		return this.bmodel.getKitNum();
+		return this.basicModel.getKitNum();
 	}
 
 	@Override
 	public ArrayList<OUserItem> getToyKitItems(int inToyId) {
-		 return this.bmodel.getToyKitItems(inToyId);
+		 return this.basicModel.getToyKitItems(inToyId);
 	}
 
 	@Override
 	public ArrayList<OUserItem> getSkillItems() {
-		 return this.bmodel.getSkillItems();
+		 return this.basicModel.getSkillItems();
 	}
 
 	@Override
@@ -255,23 +255,23 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 
 	@Override
 	public ArrayList<ToyUpgradeInfo> getToyInfoList() {
-		 return this.bmodel.getToyInfos();
+		 return this.basicModel.getToyInfos();
 	}
 
 	@Override
 	public ToyUpgradeInfo getFightToyInfo() {
-		 return this.bmodel.getFightToyInfo();
+		 return this.basicModel.getFightToyInfo();
 	}
 
 	@Override
-	public ArrayList<ToyUpgradeInfo> getToyInfoList(boolean inHasToyOnly,
-			boolean inUpgradeOnly, boolean inHasLeftFight) {
-		 return this.bmodel.filterToyInfos(inHasToyOnly, inUpgradeOnly, inHasLeftFight);
+	public ArrayList<ToyUpgradeInfo> getToyInfoList(boolean inQuality21,
+			boolean inQuality22, boolean inQuality23) {
+		 return this.basicModel.filterToyInfos(inQuality21, inQuality22, inQuality23);
 	}
 
 	@Override
 	public OUserItem findUserItem(int inEntityType, int inEntityId) {
-		OUserItem item = this.bmodel.getItem(inEntityType, inEntityId);
+		OUserItem item = this.basicModel.getItem(inEntityType, inEntityId);
 		if (item == null)
 			item = new OUserItem(inEntityType, inEntityId, 0);
 		return item;
@@ -279,61 +279,61 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 
 	@Override
 	public boolean hasItem(int inEntityType, int inEntityId) {
-		return this.bmodel.hasItem(inEntityType, inEntityId);
+		return this.basicModel.hasItem(inEntityType, inEntityId);
 	}
 
 	@Override
 	public boolean hasItem(int inEntityType, int inEntityId, int inQuantity) {
-		return this.bmodel.hasEnough(inEntityType, inEntityId, inQuantity);
+		return this.basicModel.hasEnough(inEntityType, inEntityId, inQuantity);
 	}
 
 	@Override
 	public void consumeItem(int inEntityType, int inEntityId, int inQuantity) {
-		this.bmodel.consumeItem(inEntityType, inEntityId, inQuantity);
+		this.basicModel.consumeItem(inEntityType, inEntityId, inQuantity);
 	}
 
 	@Override
 	public int useSkill(int inSkillId) {
-		 return this.bmodel.useSkill(inSkillId);
+		 return this.basicModel.useSkill(inSkillId);
 	}
 
 	@Override
 	public boolean canUpgradeToy(int inToyId) {
-		return this.bmodel.canUpgradeToy(inToyId);
+		return this.basicModel.canUpgradeToy(inToyId);
 	}
 
 	@Override
 	public int getToyCountById(int inToyId) {
-		int i = this.bmodel.upgradeToy(inToyId);
+		int code = this.basicModel.upgradeToy(inToyId);
 		saveUser();
-		return i;
+		return code;
 	}
 
 	@Override
 	public int getSkillCount(int inToyId) {
-		int i = this.bmodel.setFightToy(inToyId);
-		if (i == 0)
+		int code = this.basicModel.installToy(inToyId);
+		if (code == 0)
 			saveUser();
-		return i;
+		return code;
 	}
 
 	@Override
-	public int countItems(int inToyId, boolean inFed) {
-		int i = this.bmodel.feedToy(inToyId, inFed);
-		if (i == 0)
+	public int countItems(int inToyId, boolean inFight) {
+		int code = this.basicModel.setToyInBattle(inToyId, inFight);
+		if (code == 0)
 			saveUser();
-		return i;
+		return code;
 	}
 
 	@Override
 	public ArrayList<ToyUpgradeInfo> getFightToyInfos() {
-		 return this.bmodel.getFightToyInfos();
+		 return this.basicModel.getFightToyInfos();
 	}
 
 	@Override
 	public ToyUpgradeInfo toToyVo(OUserToy inOUserToy) {
 		
-		ToyUpgradeInfo toyInfo = this.bmodel.toToyVo(inOUserToy);
+		ToyUpgradeInfo toyInfo = this.basicModel.toToyVo(inOUserToy);
 		ArrayList<OUserItem> kitItems = getToyKitItems(toyInfo.toyId);
 		for (int i = 0; i < kitItems.size(); i++) {
 
@@ -348,45 +348,45 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public int getItemLevel(int v) {
-		 return this.bmodel.getToyLevel(v);
+	public int getItemLevel(int inToyId) {
+		 return this.basicModel.getOwnedKitCount(inToyId);
 	}
 
 	@Override
 	public OUserToy getUserToy(int inToyId) {
-		 return this.bmodel.getUserToy(inToyId);
+		 return this.basicModel.getUserToy(inToyId);
 	}
 
 	@Override
 	public int getToyState(int inSkillId) {
-		int i = SdkParams.getIntForKey("PRICE_SKILL");
-		int j;
-		if (this.bmodel.hasEnough(11, 111, i)) {
-			this.bmodel.consumeItem(11, 111, i);
-			j = this.bmodel.buySkill(inSkillId);
+		int price = SdkParams.getIntForKey(SdkParams.PRICE_SKILL);
+		int code;
+		if (this.basicModel.hasEnough(11, 111, price)) {
+			this.basicModel.consumeItem(11, 111, price);
+			code = this.basicModel.buySkill(inSkillId);
 			saveUser();
 			GameSdk
 					.getInstance()
-					.onBuy(StatKeys.getItemKey(13, inSkillId), 1, i);
+					.onBuy(StatKeys.getItemKey(13, inSkillId), 1, price);
 		} else {
-			j = 1001;
+			code = 1001;
 		}
-		return j;
+		return code;
 	}
 
 	@Override
 	public int buyClaw() {
-		int i = SdkParams.getIntForKey("PRICE_CLAW_0");
-		int j;
-		if (this.bmodel.hasEnough(11, 111, i)) {
-			this.bmodel.consumeItem(11, 111, i);
+		int price = SdkParams.getIntForKey(SdkParams.PRICE_CLAW_0);
+		int code;
+		if (this.basicModel.hasEnough(11, 111, price)) {
+			this.basicModel.consumeItem(11, 111, price);
 			GameSdk.getInstance().onBuy(StatKeys.getItemKey(16, 21),
-					1, i);
-			j = 0;
+					1, price);
+			code = 0;
 		} else {
-			j = 1001;
+			code = 1001;
 		}
-		return j;
+		return code;
 	}
 
 	@Override
@@ -430,14 +430,14 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	final int getConfigVersion() {
-		int i = 0;
+		int version = 0;
 		try {
-			i = ((JSONObject) AssetStore.load("bravelin/config.json"))
+			version = ((JSONObject) AssetStore.load("bravelin/config.json"))
 					.getInt("version");
 		} catch (JSONException e) {
-			Logger.log("DataCenter::getConfigVersion>>" + i);
+			Logger.log("DataCenter::getConfigVersion>>" + version);
 		}
-		return i;
+		return version;
 	}
 
 	@Override
@@ -482,7 +482,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 		if (cache.gifts != null) {
 			Date now = new Date();
 
-			int i = now.getHours();
+			int hour = now.getHours();
 
 			for (int j = 0; j < cache.gifts.size(); j++) {
 				OCacheGift gift = cache.gifts.get(j);
@@ -493,8 +493,8 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 					case 82:
 						return gift;
 					case 83:
-						if ((gift.from <= i)
-								&& (gift.to > i)) {
+						if ((gift.from <= hour)
+								&& (gift.to > hour)) {
 							return gift;
 						}
 						break;
@@ -517,7 +517,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 
 	@Override
 	public int getProgress() {
-		return this.progressModel.getCurrentMapId();
+		return this.progressModel.getCurrentLevelId();
 	}
 
 	@Override
@@ -526,10 +526,10 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 				.startChallenge(inChallengeId);
 		challenge.toys = new ArrayList<ToyUpgradeInfo>();
 		for (int i = 0; i < oUser.inventory.toys.size(); i++) {
-			OUserToy ti = oUser.inventory.toys
+			OUserToy toy = oUser.inventory.toys
 					.get(i);
-			if (ti.state == 45) {
-				challenge.toys.add(this.bmodel.toToyVo(ti));
+			if (toy.state == 45) {
+				challenge.toys.add(this.basicModel.toToyVo(toy));
 			}
 		}
 
@@ -564,7 +564,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 					levelResult.dropToy.id, 1));
 		}
 
-		this.bmodel.addItems(rewardItems, "FINISH_LEVEL");
+		this.basicModel.addItems(rewardItems, EventNameConstants.FINISH_LEVEL);
 		saveUser();
 
 		EventCenter.dispatch(2003);
@@ -589,14 +589,14 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	public ToyDropInfo buildBossKit(int kitId) {
-		return this.bmodel.buildBossKit(kitId);
+		return this.basicModel.buildBossKit(kitId);
 	}
 
 	// level 4 hands out the boss kit 10011 until it is owned
 	private boolean isBossLevel(int inChallengeId) {
 		return (inChallengeId == 4)
-				&& (!this.bmodel.hasItem(15, 10011))
-				&& (this.bmodel.getUserToy(1001).state != 44);
+				&& (!this.basicModel.hasItem(15, 10011))
+				&& (this.basicModel.getUserToy(1001).state != 44);
 	}
 
 	@Override
@@ -606,13 +606,13 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 
 	@Override
 	public int unlockNextMap() {
-		int rawValue = this.progressModel.unlockNextMap();
-		if (rawValue != 2001) {
-			this.bmodel.onMapUnlocked(rawValue);
+		int mapId = this.progressModel.unlockNextMap();
+		if (mapId != 2001) {
+			this.basicModel.onMapUnlocked(mapId);
 			saveUser();
 			EventCenter.dispatch(2003);
 		}
-		return rawValue;
+		return mapId;
 	}
 
 	@Override
@@ -623,7 +623,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 		if (mapIcon != null) {
 			ArrayList<OUserItem> rewardItems = inHasAd ? doubleRewards(mapIcon.rewards)
 					: mapIcon.rewards;
-			this.bmodel.addItems(rewardItems, "OPEN_BOX");
+			this.basicModel.addItems(rewardItems, EventNameConstants.OPEN_BOX);
 			saveUser();
 			EventCenter.dispatch(2003);
 			GameSdk.getInstance().onCountEvent(
@@ -666,8 +666,8 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public void updateStoreItem(int inStoreId, int inQuantity) {
-		this.storeModel.prepareBuy(inStoreId, inQuantity);
+	public void updateStoreItem(int inStoreId, int inPendingId) {
+		this.storeModel.prepareBuy(inStoreId, inPendingId);
 	}
 
 	@Override
@@ -680,8 +680,8 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 		switch (inItemId) {
 		case 1:
 			OInfoStoreItem storeItem = getInfoStoreItem(inItemId);
-			this.bmodel.addItems(storeItem.rewards,
-					"STORE_BUY");
+			this.basicModel.addItems(storeItem.rewards,
+					EventNameConstants.STORE_BUY);
 			PayUtil.onPaySuccess(this.storeModel.buyItemId);
 			EventCenter.dispatch(1003, storeItem);
 			if (this.storeModel.pendingItemId > 0) {
@@ -699,8 +699,8 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 		case 112:
 		case 113:
 			storeItem = getInfoStoreItem(inItemId);
-			this.bmodel.addItems(storeItem.rewards,
-					"STORE_BUY");
+			this.basicModel.addItems(storeItem.rewards,
+					EventNameConstants.STORE_BUY);
 			if (inItemId == 10) {
 				this.oUser.stat.hasFreeGift = true;
 			}
@@ -715,8 +715,8 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 		case 4:
 		case 14:
 			storeItem = getInfoStoreItem(inItemId);
-			this.bmodel.addItems(storeItem.rewards,
-					"STORE_BUY");
+			this.basicModel.addItems(storeItem.rewards,
+					EventNameConstants.STORE_BUY);
 			EventCenter.dispatch(1003, storeItem);
 			if (this.storeModel.pendingItemId > 0) {
 				useClaw(this.storeModel.pendingItemId);
@@ -756,11 +756,11 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 			sts = oInfoToyKit == null ? 1005 : useClaw(oInfoToyKit.id);
 			
 		} else {
-			int i = getKitQuality(inItemId);
-			if (hasItem(16, i)) {
-				consumeItem(16, i, 1);
-				this.bmodel.addItem(new OUserItem(15, inItemId, 1),
-						"USE_CLAW");
+			int quality = getKitQuality(inItemId);
+			if (hasItem(16, quality)) {
+				consumeItem(16, quality, 1);
+				this.basicModel.addItem(new OUserItem(15, inItemId, 1),
+						EventNameConstants.USE_CLAW);
 				saveUser();
 				EventCenter.dispatch(1008, inItemId);
 			} else {
@@ -780,15 +780,15 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 		ArrayList<OInfoToyKit> toyKits = getToyKitsByToyId(inToyId);
 		
 		
-		OInfoToyKit kitId = null;
+		OInfoToyKit emptyKit = null;
 		for (int i = 0; i < kitItems.size(); i++) {
 			OUserItem oUserItem = kitItems.get(i);
 			if ((oUserItem == null) || (oUserItem.getQuantity() == 0)) {
-				kitId =  getInfoToyKit(toyKits.get(i).id);
+				emptyKit =  getInfoToyKit(toyKits.get(i).id);
 				break;
 			}
 		}
-		return kitId;
+		return emptyKit;
 	}
 
 	@Override
@@ -815,7 +815,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 			localDailyReward.state = (inHasAd ? 3 : 2);
 			ArrayList<OUserItem> rewardItems = inHasAd ? doubleRewards(localDailyReward.rewards)
 					: localDailyReward.rewards;
-			this.bmodel.addItems(rewardItems, "DAILY_REWARD");
+			this.basicModel.addItems(rewardItems, EventNameConstants.DAILY_REWARD);
 
 			EventCenter.dispatch(5002);
 			this.oUser.stat.hasDailyReward = true;
@@ -861,19 +861,19 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	@Override
 	public ArrayList<MapIconInfo> getMapIcons() {
 		
-		return this.extraModel.getMapIcons();
+		return this.mapModel.getMapIcons();
 	}
 
 	@Override
 	public ArrayList<Boolean> getUnlockFlags() {
 		
-		return this.extraModel.getUnlockFlags();
+		return this.mapModel.getUnlockFlags();
 	}
 
 	@Override
 	public ArrayList<FooterInfo> getPathPoints() {
 		
-		return this.extraModel.getPathPoints();
+		return this.mapModel.getPathPoints();
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class MapModel extends DefaultGameModel implements MapDataSource {
 		// The last entry in levels is the current level, so an empty list throws here.
 		OUserLevel curUserLevel = user.map.levels.get(user.map.levels.size() - 1);
 		ArrayList<FooterInfo> footerInfos = new ArrayList<FooterInfo>();
-		boolean isBreak = false;
+		boolean reachedCurrentLevel = false;
 		for (int i = 0; i < user.map.unlockMapIds.size(); i++) {
 			OInfoMap infoMap = getMapInfoById2(user.map.unlockMapIds.get(i));
 			OKeyPoint keyPoint = null;
@@ -78,7 +78,7 @@ public class MapModel extends DefaultGameModel implements MapDataSource {
 					// Reaching the key point that holds the current level id ends the walk across
 					// all maps.
 					if (curUserLevel.id == keyPoint.value) {
-						isBreak = true;
+						reachedCurrentLevel = true;
 						break;
 					}
 				} else {
@@ -94,7 +94,7 @@ public class MapModel extends DefaultGameModel implements MapDataSource {
 				prevPoint = point;
 			}
 
-			if (isBreak) {
+			if (reachedCurrentLevel) {
 				break;
 			}
 		}

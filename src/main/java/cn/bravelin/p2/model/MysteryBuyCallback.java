@@ -15,7 +15,7 @@ class MysteryBuyCallback implements MysteryBuyListener {
 	@Override
 	public void onMysteryBought(OUserItem inItem, OUserStoreMysteryItem inMysteryItem) {
 		if (inItem != null) {
-			dataCenter.bmodel.addItem(inItem.type, inItem.tid, inItem.getQuantity());
+			dataCenter.basicModel.addItem(inItem.type, inItem.tid, inItem.getQuantity());
 		}
 		dataCenter.saveUser();
 		EventCenter.dispatch(1002, inMysteryItem);

@@ -37,7 +37,7 @@ class RoleCreateHandler implements CreateRoleCallback {
 			GameSdk.getInstance().onPlayerInfo(StatKeys.playerPrefix,
 					new JSONObject("{'name':'u_" + uid + "'}"));
 		} catch (JSONException e) {
-			Logger.log("DataCenter::reqCreateRole>>" + e);
+			Logger.log("DataCenter::createRole>>" + e);
 		}
 	}
 

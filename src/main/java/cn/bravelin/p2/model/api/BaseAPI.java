@@ -68,7 +68,7 @@ public class BaseAPI extends SerializableObject implements ResponseHandler {
 		// gets the bare SERVER_URL.
 		String api = this.getClass().toString();
 		String[] steps = api.split("\\.");
-		String url = SdkParams.getString("SERVER_URL");
+		String url = SdkParams.getString(SdkParams.SERVER_URL);
 		boolean isApi = false;
 		for (int i = 0; i < steps.length; i++) {
 			if (isApi) {

@@ -1,7 +1,7 @@
 package cn.bravelin.p2.model.constant;
 
 /**
- * Toy state codes. DefaultGameModel.getOwnedToyList lists only toys whose state equals CODE_45.
+ * Toy state codes. DefaultGameModel.getFightToyList lists only toys whose state equals CODE_45.
  */
 public class ToyStateConstants {
 	

@@ -167,7 +167,7 @@ public class BasicModel extends DefaultGameModel {
 	/**
 	 * The number of the toy's kits owned, 0 to its kit count (6).
 	 */
-	public int getToyLevel(int inToyId) {
+	public int getOwnedKitCount(int inToyId) {
 		ArrayList<OUserItem> items = getToyKitItems(inToyId);
 		int count = 0;
 		for (int i = 0; i < items.size(); i++) {
@@ -227,14 +227,14 @@ public class BasicModel extends DefaultGameModel {
 	 * The toys in battle.
 	 */
 	public ArrayList<ToyUpgradeInfo> getFightToyInfos() {
-		return getOwnedToyList();
+		return getFightToyList();
 	}
 
 	/**
 	 * The first toy in battle, or null.
 	 */
 	public ToyUpgradeInfo getFightToyInfo() {
-		ArrayList<ToyUpgradeInfo> infos = getOwnedToyList();
+		ArrayList<ToyUpgradeInfo> infos = getFightToyList();
 		return infos.isEmpty() ? null : infos.get(0);
 	}
 
@@ -260,9 +260,9 @@ public class BasicModel extends DefaultGameModel {
 	 * Install: a toy with all its kits takes one of each and is assembled (44). 1004 when a kit is
 	 * missing.
 	 */
-	public int setFightToy(int inToyId) {
+	public int installToy(int inToyId) {
 		int kitCount = getToyKitsByToyId(inToyId).size();
-		if (getToyLevel(inToyId) < kitCount) {
+		if (getOwnedKitCount(inToyId) < kitCount) {
 			return 1004;
 		}
 		takeKits(inToyId, kitCount);
@@ -274,8 +274,8 @@ public class BasicModel extends DefaultGameModel {
 	/**
 	 * Puts an assembled toy into battle (45) or takes it out (44). At most 3 are in battle: 1007.
 	 */
-	public int feedToy(int inToyId, boolean inFight) {
-		if (inFight && getOwnedToyList().size() >= 3) {
+	public int setToyInBattle(int inToyId, boolean inFight) {
+		if (inFight && getFightToyList().size() >= 3) {
 			return 1007;
 		}
 		getUserToy(inToyId).state = inFight ? 45 : 44;
@@ -318,7 +318,7 @@ public class BasicModel extends DefaultGameModel {
 		if (!hasEnough(11, 111, next.needCoin)) {
 			return 1001;
 		}
-		if (getToyLevel(inToyId) < next.needKitNum) {
+		if (getOwnedKitCount(inToyId) < next.needKitNum) {
 			return 1004;
 		}
 		return 0;

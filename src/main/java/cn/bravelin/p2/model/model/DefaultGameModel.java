@@ -36,15 +36,15 @@ public class DefaultGameModel extends BaseModel implements ToyQueryModel,
 	 */
 	@Override
 	public ArrayList<OInfoToyKit> getToyKitsByToyId(int toyId) {
-		ArrayList<OInfoToyKit> ids = new ArrayList<OInfoToyKit>();
+		ArrayList<OInfoToyKit> kits = new ArrayList<OInfoToyKit>();
 		for (int i = 0; i < config.toyKits.size(); i++) {
 			OInfoToyKit info = config.toyKits.get(i);
 			if (info.toyId == toyId) {
-				ids.add(info);
+				kits.add(info);
 			}
 		}
 
-		return ids;
+		return kits;
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class DefaultGameModel extends BaseModel implements ToyQueryModel,
 	 * Lists only toys in state CODE_45.
 	 */
 	@Override
-	public ArrayList<ToyUpgradeInfo> getOwnedToyList() {
+	public ArrayList<ToyUpgradeInfo> getFightToyList() {
 		ArrayList<OUserToy> toyList = this.user.inventory.toys;
 
 		ArrayList<ToyUpgradeInfo> result = new ArrayList<ToyUpgradeInfo>();
@@ -206,13 +206,13 @@ public class DefaultGameModel extends BaseModel implements ToyQueryModel,
 	@Override
 	public ToyUpgradeInfo toToyVo(OUserToy userToy) {
 		int toyId = userToy.id;
-		OInfoToy p_toy = getToyInfoById(toyId);
+		OInfoToy infoToy = getToyInfoById(toyId);
 		ToyUpgradeInfo vo = new ToyUpgradeInfo();
-		vo.toyId = p_toy.id; // id
-		vo.toyName = p_toy.name; // 名称
-		vo.toyDesc = p_toy.desc; // description
-		vo.quality = p_toy.toyQuality;
-		vo.rate = p_toy.toyModel; // model
+		vo.toyId = infoToy.id; // id
+		vo.toyName = infoToy.name; // 名称
+		vo.toyDesc = infoToy.desc; // description
+		vo.quality = infoToy.toyQuality;
+		vo.rate = infoToy.toyModel; // model
 
 		vo.maxLevel = userToy.state; // 对应UserToy状态
 		vo.level = userToy.level; // 当前所在级别
@@ -221,7 +221,7 @@ public class DefaultGameModel extends BaseModel implements ToyQueryModel,
 		// Null at the top level, where no row for level + 1 exists.
 		vo.nextLevel = getToyLevelInfo(toyId, userToy.level + 1);
 
-		ArrayList<OInfoToyKit> kits = getToyKitsByToyId(p_toy.id);
+		ArrayList<OInfoToyKit> kits = getToyKitsByToyId(infoToy.id);
 		vo.levelScores = new int[kits.size()];
 		// One score per kit, in config kit order.
 		for (int i = 0; i < kits.size(); i++) {
@@ -264,10 +264,10 @@ public class DefaultGameModel extends BaseModel implements ToyQueryModel,
 		return null;
 	}
 
-	protected OInfoMapIcon getMapIconById(int keyId) {
+	protected OInfoMapIcon getMapIconById(int iconId) {
 		for (int i = 0; i < config.mapIcon.size(); i++) {
 			OInfoMapIcon icon = config.mapIcon.get(i);
-			if (icon.id == keyId)
+			if (icon.id == iconId)
 				return icon;
 		}
 		return null;
@@ -278,15 +278,15 @@ public class DefaultGameModel extends BaseModel implements ToyQueryModel,
 		// Draws 0 to 10000 inclusive, then walks the kits subtracting each dropRate. For example,
 		// with rates 3000 and 5000, a draw of 4000 picks the second kit. A draw above the rate
 		// total returns null.
-		long tmp = Math.round(Math.random() * 10000);
+		long draw = Math.round(Math.random() * 10000);
 
 		ArrayList<OInfoToyKit> list = getToyKitsByToyId(toyId);
 		for (int i = 0; i < list.size(); i++) {
 			OInfoToyKit info = list.get(i);
-			if (tmp <= info.dropRate) {
+			if (draw <= info.dropRate) {
 				return info;
 			}
-			tmp -= (long) info.dropRate;
+			draw -= info.dropRate;
 		}
 		return null;
 	}

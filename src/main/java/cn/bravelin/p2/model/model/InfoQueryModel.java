@@ -40,5 +40,5 @@ public interface InfoQueryModel {
 	 * DefaultGameModel throws if the referenced skill, toy or kit is missing, and returns null for
 	 * types it does not handle.
 	 */
-	String getItemName(OUserItem items);
+	String getItemName(OUserItem item);
 }

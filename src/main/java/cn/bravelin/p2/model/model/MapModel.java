@@ -34,7 +34,7 @@ public interface MapModel {
 
 	int getPointState(int pointId, int mapId);
 
-	public OInfoMapIcon getMapIcon(int keyId, boolean isFinished);
+	public OInfoMapIcon getMapIcon(int iconId, boolean hasAd);
 
 	GameResult toLevelResultVo(OUserLevelResult result);
 

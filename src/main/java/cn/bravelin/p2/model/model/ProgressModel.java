@@ -41,14 +41,14 @@ public class ProgressModel extends DefaultGameModel {
 	/**
 	 * The current level's id: the last level reached.
 	 */
-	public int getCurrentMapId() {
+	public int getCurrentLevelId() {
 		return user.map.currentLevelId;
 	}
 
 	/**
 	 * Gold medals: the levels won with three stars.
 	 */
-	public int getClawCount() {
+	public int getThreeStarCount() {
 		return countThreeStarLevels();
 	}
 

@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 public interface StoreModel {
 
-	public ArrayList<OInfoStoreItem> getStoreItemsByType(int p_type);
+	public ArrayList<OInfoStoreItem> getStoreItemsByType(int type);
 	
-	public void updateStoreItem(int p_itemId, int productNum);
+	public void updateStoreItem(int storeId, int pendingId);
 	
 	
 	public ArrayList<OInfoSkill> getSkillList();
@@ -21,6 +21,6 @@ public interface StoreModel {
 
 	int useClaw(int tid);
 
-	void clearStoreItem(int cid);
+	void clearStoreItem(int storeId);
 
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface ToyQueryModel {
 
-	ArrayList<ToyUpgradeInfo> getOwnedToyList();
+	ArrayList<ToyUpgradeInfo> getFightToyList();
 
 	OInfoToyLevel getToyLevelInfo(int toyId, int toyLevel);
 

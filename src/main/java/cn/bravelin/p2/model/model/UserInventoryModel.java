@@ -26,13 +26,13 @@ public interface UserInventoryModel {
 	
 	int buyClaw();
 
-	ArrayList<ToyUpgradeInfo> getToyInfoList(boolean has, boolean unlock, boolean isFeed);
+	ArrayList<ToyUpgradeInfo> getToyInfoList(boolean quality21, boolean quality22, boolean quality23);
 
 	ArrayList<OUserItem> getToyKitItems(int toyId);
 
-	int countItems(int id, boolean isUnlocked);
+	int countItems(int toyId, boolean fight);
 	
-	int getToyState(int toyId);
+	int getToyState(int skillId);
 
 	ToyUpgradeInfo getFightToyInfo();
 

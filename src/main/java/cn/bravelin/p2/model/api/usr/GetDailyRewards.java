@@ -39,7 +39,7 @@ public class GetDailyRewards extends BaseAPI {
 				dailyRewards.add(reward);
 			}
 		} catch (JSONException e) {
-			Logger.log("GetMysteryList>>" + e);
+			Logger.log("GetDailyRewards>>" + e);
 		}
 
 		cb.onDailyRewardsLoaded(dailyRewards);

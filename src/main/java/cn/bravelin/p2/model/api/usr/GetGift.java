@@ -41,7 +41,7 @@ public class GetGift extends BaseAPI {
 				gifts.add(reward);
 			}
 		} catch (JSONException e) {
-			Logger.log("GetMysteryList>>" + e);
+			Logger.log("GetGift>>" + e);
 		}
 
 		cb.onGiftsLoaded(serverTime, gifts);
