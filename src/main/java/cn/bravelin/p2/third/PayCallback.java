@@ -26,8 +26,7 @@ public class PayCallback implements com.celtgame.sdk.c {
         case 0:
         case 2:// 支付成功
             msg.what = 301;
-            String str = "购买成功！";
-            EngineConfig.getInstance().showToast(str);
+            EngineConfig.getInstance().showToast("购买成功！");
             break;
         case 7:// 支付被禁止
             msg.what = 302;

@@ -27,10 +27,10 @@ public class ClawDialog extends BaseWindow {
 	public void populate() {
 		super.populate();
 		
-		String kitTexure = "toy_" + toy.toyModel + "_" + toy.toyId + "_" + (toy.kitId - 1);
+		String kitTexture = "toy_" + toy.toyModel + "_" + toy.toyId + "_" + (toy.kitId - 1);
 		
 		ImageNode kit = (ImageNode)findChild("spKit").findChild("loader");
-		kit.load(kitTexure);
+		kit.load(kitTexture);
 		
 		fingerMc = (MovieClip)findChild("finger").findChild("mc");
 		// The finger stays on its first frame until the "claw" action plays it.

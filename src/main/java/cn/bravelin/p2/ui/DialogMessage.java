@@ -4,13 +4,13 @@ package cn.bravelin.p2.ui;
  * One queued dialog: its title, its body text and the gravity of the body.
  */
 class DialogMessage {
-	final String Title;
-	final String Columns;
+	final String title;
+	final String text;
 	final int gravity;
 
-	DialogMessage(String msg, String left, int gravity) {
-		this.Columns = msg;
-		this.Title = left;
+	DialogMessage(String text, String title, int gravity) {
+		this.text = text;
+		this.title = title;
 		this.gravity = gravity;
 	}
 }

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import java.util.LinkedList;
 import java.util.Queue;
 
+import cn.bravelin.p2.config.GameConstants;
 import cn.bravelin.p2.config.TextStrings;
 import cn.bravelin.engine.EngineConfig;
 import cn.bravelin.engine.asset.AssetStore;
@@ -64,16 +65,16 @@ public class DialogQueue {
 			}
 	}
 
-	public static void enqueueDialog(String msg, String left) {
+	public static void enqueueDialog(String text, String title) {
 		// 1 is passed straight to TextView.setGravity, where it is Gravity.CENTER_HORIZONTAL.
-		DialogMessage data = new DialogMessage(msg, left, 1);
+		DialogMessage data = new DialogMessage(text, title, 1);
 		dialogQueue.offer(data);
 
 		showNextDialog();
 	}
 
-	public static void enqueueDialogWithGravity(String msg, String left, int gravity) {
-		DialogMessage data = new DialogMessage(msg, left, gravity);
+	public static void enqueueDialogWithGravity(String text, String title, int gravity) {
+		DialogMessage data = new DialogMessage(text, title, gravity);
 		dialogQueue.offer(data);
 
 		showNextDialog();
@@ -120,13 +121,13 @@ public class DialogQueue {
 
 		// Centred vertically on a 540 high screen, e.g. text 40 high starts at y 250 and rises to
 		// 142.
-		float y = (540.0f - text.h()) * 0.5f;
+		float y = (GameConstants.screenHeight - text.h()) * 0.5f;
 
 		showFloatingText(text, 20.0f, 20.0f, y, y - 108.0f);
 	}
 
-	public static void queueText(String toyMessage) {
-		messageQueue.add(toyMessage);
+	public static void queueText(String message) {
+		messageQueue.add(message);
 	}
 
 	public static void showCenterPopup(String message, float time) {
@@ -142,8 +143,8 @@ public class DialogQueue {
 		}
 
 		// e.g. text 200 wide on the 960 wide screen gives x 380.
-		float x = (960.0f - text.e()) * 0.5f;
-		float y = (540.0f - text.h()) * 0.5f;
+		float x = (GameConstants.screenWidth - text.e()) * 0.5f;
+		float y = (GameConstants.screenHeight - text.h()) * 0.5f;
 		animateText(text, x, x, y, y - 108.0f, 1, time, 0.3f);
 	}
 
@@ -204,20 +205,20 @@ public class DialogQueue {
 			AssetStore.fontCache.put(font_id, font);
 		}
 
-		org.andengine.entity.text.b statisticsText = new org.andengine.entity.text.b(0, 0, font, text,
+		org.andengine.entity.text.b textView = new org.andengine.entity.text.b(0, 0, font, text,
 				text.length() + 2, new org.andengine.entity.text.c(align), AssetStore.activity.p());
 
-		return statisticsText;
+		return textView;
 	}
 
-	public static void openUi(String uiFile) {
-		EngineConfig.getInstance().openUi(uiFile);
+	public static void openUi(String message) {
+		EngineConfig.getInstance().openUi(message);
 	}
 
-	public static void openUiById(int id) {
-		// The id is turned into a UI file name through TextStrings.
-		String uiFile = TextStrings.getMessageById(id);
-		openUi(uiFile);
+	public static void showToastById(int id) {
+		// The id is turned into a message through TextStrings.
+		String message = TextStrings.getMessageById(id);
+		openUi(message);
 	}
 
 }

@@ -3,6 +3,7 @@ package cn.bravelin.p2.ui;
 import cn.bravelin.engine.EngineConfig;
 import cn.bravelin.engine.asset.AssetStore;
 import cn.bravelin.engine.ui.UiGroup;
+import cn.bravelin.p2.config.GameConstants;
 
 /**
  * 蒙层小窗口可扩展，此处只需设置 UIGroup类型contentpanel
@@ -15,8 +16,8 @@ public class DimmedPopup extends ModelPanel implements org.andengine.entity.scen
 	/**
 	 * Covers the full 960 by 540 area, the same screen size DialogQueue uses when it centres text.
 	 */
-	protected org.andengine.entity.primitive.d background = new org.andengine.entity.primitive.d(0.f, 0.f, 960.f,
-			540.0f, AssetStore.activity.p());
+	protected org.andengine.entity.primitive.d background = new org.andengine.entity.primitive.d(0.f, 0.f, GameConstants.screenWidth,
+			GameConstants.screenHeight, AssetStore.activity.p());
 
 	public DimmedPopup() {
 		background.a(0.f, 0.f, 0.f);
@@ -43,7 +44,7 @@ public class DimmedPopup extends ModelPanel implements org.andengine.entity.scen
 		super.onDetach();
 	}
 
-	protected void onCreateContent() {
+	protected void onContinue() {
 	}
 
 	public org.andengine.entity.primitive.d getBackground() {

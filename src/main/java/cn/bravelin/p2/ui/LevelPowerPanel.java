@@ -12,8 +12,8 @@ import cn.bravelin.engine.ui.UiText;
  */
 public class LevelPowerPanel extends ModelPanel {
 
-	public void showLevelPower(OInfoToyLevel pair) {
-		if (pair != null) {
+	public void showLevelPower(OInfoToyLevel toyLevel) {
+		if (toyLevel != null) {
 			// Panels with several states use state 0 for a bonus and 1 for none; single-state
 			// panels are simply shown or hidden.
 			if (this.stateCount > 1)
@@ -21,22 +21,22 @@ public class LevelPowerPanel extends ModelPanel {
 			else
 				this.setVisible(true);
 
-			String pic = "icon_bonus_" + pair.power.type;
+			String pic = "icon_bonus_" + toyLevel.power.type;
 
 			String text = "";
-			switch (pair.power.type) {
+			switch (toyLevel.power.type) {
 			case 41: // - %
 				// Values are in hundredths, e.g. 1500 shows as "-15.0%"; types not listed leave
 				// the text empty.
-				text += "-" + (pair.power.value / 100.f) + "%";
+				text += "-" + (toyLevel.power.value / 100.f) + "%";
 				break;
 			case 42: // + %
 			case 43:
 			case 44:
-				text += "+" + (pair.power.value / 100.f) + "%";
+				text += "+" + (toyLevel.power.value / 100.f) + "%";
 				break;
 			case 45: // + 秒数
-				text += "" + TextStrings.format("+{0}秒", (pair.power.value / 100.0f) + "");
+				text += "" + TextStrings.format("+{0}秒", (toyLevel.power.value / 100.0f) + "");
 				break;
 			}
 

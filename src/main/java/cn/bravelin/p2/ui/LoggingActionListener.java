@@ -13,6 +13,6 @@ class LoggingActionListener implements ActionListener {
 	@Override
 	public void onMessage(String message) {
 		// Only logs; the owner reference is not used here.
-		Logger.log("UIActionTest::message" + message);
+		Logger.log("LoggingActionListener::onMessage>>" + message);
 	}
 }

@@ -11,11 +11,11 @@ public interface MessageTarget {
 	/**
 	 * Implementers set text on a named child and bind a named child as a touch target.
 	 */
-	public void showTextPanel(String name, String arg);
+	public void showTextPanel(String name, String text);
 
-	public void showMessage(String message);
+	public void bindChildButton(String name);
 
-	public void bindPanel(String number, UiGroup group);
+	public void bindPanel(String name, UiGroup panel);
 
 	public void setPanelText(String name, String text, UiGroup panel);
 }

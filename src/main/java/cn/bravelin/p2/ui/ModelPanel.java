@@ -37,8 +37,8 @@ public class ModelPanel extends UiGroup implements MessageTarget {
 	}
 
 	@Override
-	public void showMessage(String message) {
-		bindPanel(message, this);
+	public void bindChildButton(String name) {
+		bindPanel(name, this);
 	}
 
 	@Override

@@ -32,28 +32,28 @@ public class SettingWindow extends DimmedPopup {
 	public void onButtonClick(PulseButton button, TouchEvent event) {
 		super.onButtonClick(button, event);
 
-		boolean isPlus;
+		boolean enabled;
 
 		if (button.name.equals("btnMusic")) {
 
-			isPlus = !SharedObject.getBoolean("cn.bravelin.p2.music");
-			SharedObject.setBoolean("cn.bravelin.p2.music", isPlus);
-			findChild("btnMusic").setPage(isPlus?0:1);
-			SoundManager.getInstance().setMusicMode(isPlus?0:1);
+			enabled = !SharedObject.getBoolean("cn.bravelin.p2.music");
+			SharedObject.setBoolean("cn.bravelin.p2.music", enabled);
+			findChild("btnMusic").setPage(enabled?0:1);
+			SoundManager.getInstance().setMusicMode(enabled?0:1);
 
 		} else if (button.name.equals("btnSound")) {
 
-			isPlus = !SharedObject.getBoolean("cn.bravelin.p2.sound");
-			SharedObject.setBoolean("cn.bravelin.p2.sound", isPlus);
-			findChild("btnSound").setPage(isPlus?0:1);
-			SoundManager.getInstance().setSoundMode(isPlus?0:1);
+			enabled = !SharedObject.getBoolean("cn.bravelin.p2.sound");
+			SharedObject.setBoolean("cn.bravelin.p2.sound", enabled);
+			findChild("btnSound").setPage(enabled?0:1);
+			SoundManager.getInstance().setSoundMode(enabled?0:1);
 
 		} else if (button.name.equals("btnEffect")) {
 
-			isPlus = !SharedObject.getBoolean("cn.bravelin.p2.effect");
-			SharedObject.setBoolean("cn.bravelin.p2.effect", isPlus);
-			findChild("btnEffect").setPage(isPlus?0:1);
-			org.andengine.entity.particle2.g.k = isPlus;
+			enabled = !SharedObject.getBoolean("cn.bravelin.p2.effect");
+			SharedObject.setBoolean("cn.bravelin.p2.effect", enabled);
+			findChild("btnEffect").setPage(enabled?0:1);
+			org.andengine.entity.particle2.g.k = enabled;
 
 		} else if (button.name.equals("btnClose")) {
 

@@ -27,10 +27,10 @@ class ShowDialogTask implements Runnable {
 		// Runs on the Android UI thread, posted there by DialogQueue.showNextDialog.
 		BaseGameActivity context = AssetStore.activity;
 		AlertDialog.Builder b = new AlertDialog.Builder(context);
-		b.setTitle(message.Title);
+		b.setTitle(message.title);
 		TextView tv = new TextView(context);
 		tv.setTextSize(20);
-		tv.setText(message.Columns);
+		tv.setText(message.text);
 		tv.setGravity(this.message.gravity);
 		tv.setVerticalScrollBarEnabled(true);
 		tv.setMovementMethod(ScrollingMovementMethod.getInstance());

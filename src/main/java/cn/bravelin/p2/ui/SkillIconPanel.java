@@ -20,9 +20,9 @@ public class SkillIconPanel extends UiGroup {
 			String pic = "icon_skill_" + this.skillId;
 			this.showState(0);
 
-			ImageNode bar = (ImageNode) this.findChild("loader");
-			bar.setImage(pic);
-			bar.setScale(0.25f);
+			ImageNode icon = (ImageNode) this.findChild("loader");
+			icon.setImage(pic);
+			icon.setScale(0.25f);
 		} else {
 			this.showState(1);
 		}

@@ -29,12 +29,12 @@ public class TipTextPanel extends ModelPanel {
 	 * Each category must be 0 to 2, and passing one twice doubles its tips' odds. This must run
 	 * before the first update, which reads tipList.
 	 */
-	public void startTips(float time, int[] category) {
+	public void startTips(float time, int[] categories) {
 		this.displayTime = time;
 		tipList = new ArrayList<String>();
-		for (int rate : category) {
-			for (int i = 0; i < TIPS[rate].length; i++)
-				tipList.add(TIPS[rate][i]);
+		for (int category : categories) {
+			for (int i = 0; i < TIPS[category].length; i++)
+				tipList.add(TIPS[category][i]);
 		}
 		showRandomTip();
 	}

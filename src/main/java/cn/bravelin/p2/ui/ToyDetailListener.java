@@ -5,8 +5,8 @@ import cn.bravelin.engine.core.EventListener;
 class ToyDetailListener implements EventListener {
 	final ToyDetailWindow owner;
 
-	ToyDetailListener(ToyDetailWindow toydetailwindow) {
-		owner = toydetailwindow;
+	ToyDetailListener(ToyDetailWindow window) {
+		owner = window;
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class ToyDetailWindow extends BaseWindow {
 				FteManager.instance.finish(11);
 
 			} else {
-				DialogQueue.openUiById(result);
+				DialogQueue.showToastById(result);
 			}
 		} else if (button.name.equals("btnOffBattle")) {
 

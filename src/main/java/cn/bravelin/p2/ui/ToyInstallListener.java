@@ -5,8 +5,8 @@ import cn.bravelin.engine.core.EventListener;
 class ToyInstallListener implements EventListener {
 	final ToyInstallWindow owner;
 
-	ToyInstallListener(ToyInstallWindow toyinstallwindow) {
-		owner = toyinstallwindow;
+	ToyInstallListener(ToyInstallWindow window) {
+		owner = window;
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class ToyKitPanel extends UiGroup {
 				}
 			}
 		} catch (JSONException e) {
-			Logger.log("CpCollectToy::replaceKitJson>>" + e);
+			Logger.log("ToyKitPanel::replaceImagePaths>>" + e);
 		}
 	}
 

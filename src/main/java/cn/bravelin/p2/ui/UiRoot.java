@@ -26,7 +26,7 @@ public class UiRoot extends UiGroup {
 	private UiGroup effectLayer = new UiGroup();	
 	private UiGroup maskLayer = new UiGroup();
 	private UiGroup pendingLayer;
-	private List<org.andengine.entity.c> raObjdel = new ArrayList();
+	private List<org.andengine.entity.c> pendingRemovals = new ArrayList();
 	private UiGroup currentHub = null;
 	private UiGroup currentPopup = null;
 	/**
@@ -82,7 +82,7 @@ public class UiRoot extends UiGroup {
 		if (currentHub != null) {
 			hubLayer.f(currentHub);
 			if (currentHub instanceof UiGroup) {				
-				((UiGroup)currentHub).b();
+				currentHub.b();
 			}
 		}		
 		currentHub = null;		
@@ -91,11 +91,11 @@ public class UiRoot extends UiGroup {
 		return currentPopup;
 	}
 	public void showWindow(final UiGroup dialog) {
-		float elapsed = 0.2f;
-		org.andengine.entity.modifier.aj a = new org.andengine.entity.modifier.aj(elapsed, 0.1f, 1.0f, 
+		float duration = 0.2f;
+		org.andengine.entity.modifier.aj scaleIn = new org.andengine.entity.modifier.aj(duration, 0.1f, 1.0f, 
 				dialog.i().c(), 
 				dialog.i().d());		
-		pushWindow(dialog, a);
+		pushWindow(dialog, scaleIn);
 	}
 	public void pushWindow(final UiGroup dialog, org.andengine.entity.modifier.p dialogAnimation) {
 		if (dialog instanceof DimmedPopup) {
@@ -126,7 +126,7 @@ public class UiRoot extends UiGroup {
 					}
 					
 				}
-				((UiGroup)window).b();
+				window.b();
 			}
 		}
 		int size = windowLayer.V();
@@ -146,8 +146,8 @@ public class UiRoot extends UiGroup {
 	/**
 	 * Nothing is removed here; the entity leaves maskLayer during the next frame update.
 	 */
-	public void queueRemoval(final org.andengine.entity.c raObjdel) {
-		this.raObjdel.add(raObjdel);
+	public void queueRemoval(final org.andengine.entity.c entity) {
+		this.pendingRemovals.add(entity);
 	}
 
 	/**
@@ -170,10 +170,10 @@ public class UiRoot extends UiGroup {
 		
 		
 		// 删除操作层上的物体
-		for (int i = this.raObjdel.size() - 1; i >= 0; --i) {
-			maskLayer.f(this.raObjdel.get(i));
+		for (int i = this.pendingRemovals.size() - 1; i >= 0; --i) {
+			maskLayer.f(this.pendingRemovals.get(i));
 		}
-		this.raObjdel.clear();
+		this.pendingRemovals.clear();
 		if (cn.bravelin.engine.ui.FteManager.instance != null) {
 			cn.bravelin.engine.ui.FteManager.instance.update(v(), v);
 		}
@@ -194,10 +194,10 @@ public class UiRoot extends UiGroup {
 		topLayer = null;
 		effectLayer = null;
 		maskLayer = null;
-		if (raObjdel != null) {
-			raObjdel.clear();
+		if (pendingRemovals != null) {
+			pendingRemovals.clear();
 		}
-		raObjdel = null;
+		pendingRemovals = null;
 		currentPopup = null;
 		currentHub = null;
 		

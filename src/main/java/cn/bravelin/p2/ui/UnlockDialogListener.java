@@ -13,7 +13,7 @@ class UnlockDialogListener implements EventListener {
 	}
 	
 	@Override
-	public void onEvent(int eventType, Object arg1) {
+	public void onEvent(int eventType, Object data) {
 		this.owner.refreshView();
 	}
 

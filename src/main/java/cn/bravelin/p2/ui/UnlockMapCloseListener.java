@@ -5,8 +5,8 @@ import cn.bravelin.engine.core.EventListener;
 class UnlockMapCloseListener implements EventListener {
 	final UnlockMapWindow owner;
 
-	UnlockMapCloseListener(UnlockMapWindow unlockmapwindow) {
-		owner = unlockmapwindow;
+	UnlockMapCloseListener(UnlockMapWindow window) {
+		owner = window;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import cn.bravelin.engine.core.EventListener;
 class UnlockMapShowListener implements EventListener {
 	final UnlockMapWindow owner;
 
-	UnlockMapShowListener(UnlockMapWindow unlockmapwindow) {
-		owner = unlockmapwindow;
+	UnlockMapShowListener(UnlockMapWindow window) {
+		owner = window;
 	}
 
 	@Override

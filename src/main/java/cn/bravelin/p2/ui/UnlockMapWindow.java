@@ -11,7 +11,7 @@ import org.andengine.input.touch.TouchEvent;
 public class UnlockMapWindow extends BaseWindow {
 
 	private EventListener closeListener = new UnlockMapCloseListener(this);
-	private EventListener unlockListener = new UnlockMapShowListener(this);
+	private EventListener showListener = new UnlockMapShowListener(this);
 
 
 	public UnlockMapWindow() {
@@ -22,22 +22,22 @@ public class UnlockMapWindow extends BaseWindow {
 	public void populate() {
 		super.populate();
 
-		OInfoMap m = model.getMapInfoById2(model.getUserMap().unlockMapIds.size() + 1);
-		this.setPage(model.getClawCount()>=m.unlockStar?1:0);
-		setText("txtMap", TextStrings.format("解锁{0}", m.name));
-		setText("txtNeedGold", model.getClawCount()+"/"+m.unlockStar);
+		OInfoMap nextMap = model.getMapInfoById2(model.getUserMap().unlockMapIds.size() + 1);
+		this.setPage(model.getClawCount()>=nextMap.unlockStar?1:0);
+		setText("txtMap", TextStrings.format("解锁{0}", nextMap.name));
+		setText("txtNeedGold", model.getClawCount()+"/"+nextMap.unlockStar);
 
 		bindButton("btnOK");
 		bindButton("btnOK2");
 
 		EventCenter.addListener(2001, closeListener);
-		EventCenter.addListener(1004, unlockListener);
+		EventCenter.addListener(1004, showListener);
 	}
 
 	@Override
 	public void release() {
 		EventCenter.removeListener(2001, closeListener);
-		EventCenter.removeListener(1004, unlockListener);
+		EventCenter.removeListener(1004, showListener);
 
 		super.release();
 	}

@@ -125,18 +125,18 @@ public class WinEndPanel extends DimmedPopup {
 
         // Once reviveState is 3 the paid pass is gone and the second set of retry and continue
         // buttons replaces the first.
-        final boolean can = result.reviveState != 3;
-        if (can) {
+        final boolean passOffered = result.reviveState != 3;
+        if (passOffered) {
             PayUtil.showPriceDetail((UiText) getChild("txtPrice"), 7);
         } else {
             setChildText("txtPrice", "");
         }
 
-        getChild("btnGoldPass").c(can);
-        getChild("btnRetry").c(can);
-        getChild("btnRetry2").c(!can);
-        getChild("btnContinue").c(can);
-        getChild("btnContinue2").c(!can);
+        getChild("btnGoldPass").c(passOffered);
+        getChild("btnRetry").c(passOffered);
+        getChild("btnRetry2").c(!passOffered);
+        getChild("btnContinue").c(passOffered);
+        getChild("btnContinue2").c(!passOffered);
 
     }
 
@@ -164,7 +164,7 @@ public class WinEndPanel extends DimmedPopup {
             PayUtil.pay(7, result.levelId);
 
         } else if (button.name.equals("btnContinue") || button.name.equals("btnContinue2")) {
-            onCreateContent();
+            onContinue();
         }
     }
     private void tryRetry() {
@@ -217,7 +217,7 @@ public class WinEndPanel extends DimmedPopup {
         super.a(pSecondsElapsed);
     }
     @Override
-    protected void onCreateContent() {
+    protected void onContinue() {
         EventCenter.dispatch(20014, null);
     }
 

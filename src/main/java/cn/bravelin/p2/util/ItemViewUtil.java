@@ -157,27 +157,27 @@ public class ItemViewUtil {
    }
 
    public static String formatPowerValue(OParamPower power) {
-      String valueN;
+      String text;
       switch (power.type) {
          case 42:
          case 43:
          case 44:
             // Values are stored in hundredths, so 500 shows "+5.0%" and 1250 shows "+12.5%".
-            valueN = "+" + (power.value * 1f / 100) + "%";
+            text = "+" + (power.value * 1f / 100) + "%";
             break;
          case 41:
             // Type 41 uses a minus sign but the same hundredths scaling.
-            valueN = "-" + (power.value * 1f / 100) + "%";
+            text = "-" + (power.value * 1f / 100) + "%";
             break;
          case 45:
-            valueN = TextStrings.format("+{0}秒", "" + (power.value * 1f / 100));
+            text = TextStrings.format("+{0}秒", "" + (power.value * 1f / 100));
             break;
          // Unlisted power types show an empty string.
          default:
-            valueN = "";
+            text = "";
             break;
       }
-      return valueN;
+      return text;
    }
 
    /**
@@ -210,12 +210,12 @@ public class ItemViewUtil {
    }
 
    /**
-    * Returns true only for a store count of 0, which also plays the level-up sound. Result 1005
+    * Returns true only for a useClaw result of 0, which also plays the level-up sound. Result 1005
     * opens a dialog. Result 1006 maps quality 21, 22 and 23 to products 14, 3 and 4, passing
-    * qualityALoc as the stage. Every other case returns false.
+    * stage on. Every other case returns false.
     */
-   public static boolean onPowerSelected(int qualityALoc, ToyUpgradeInfo toyPlus, boolean promo) {
-      switch (DataCenter.instance.useClaw(toyPlus.toyId)) {
+   public static boolean onPowerSelected(int stage, ToyUpgradeInfo toy, boolean promo) {
+      switch (DataCenter.instance.useClaw(toy.toyId)) {
          case 0:
             SoundManager.getInstance().playSound("bravelin/music/sound_user_levelup.mp3");
             return true;
@@ -223,26 +223,26 @@ public class ItemViewUtil {
             DialogQueue.openUi("玩偶组件已经齐备");
             break;
          case 1006:
-            switch (toyPlus.quality) {
+            switch (toy.quality) {
                case 21:
                   if (promo) {
-                     PayUtil.showPromo(14, qualityALoc);
+                     PayUtil.showPromo(14, stage);
                   } else {
-                     PayUtil.pay(14, qualityALoc);
+                     PayUtil.pay(14, stage);
                   }
                   break;
                case 22:
                   if (promo) {
-                     PayUtil.showPromo(3, qualityALoc);
+                     PayUtil.showPromo(3, stage);
                   } else {
-                     PayUtil.pay(3, qualityALoc);
+                     PayUtil.pay(3, stage);
                   }
                   break;
                case 23:
                   if (promo) {
-                     PayUtil.showPromo(4, qualityALoc);
+                     PayUtil.showPromo(4, stage);
                   } else {
-                     PayUtil.pay(4, qualityALoc);
+                     PayUtil.pay(4, stage);
                   }
                   break;
                default:

@@ -176,14 +176,14 @@ public class PayUtil {
 
    /* 奖励价钱 */
    public static void showPriceText(UiText label, int productId) {
-      DataCenter config = DataCenter.instance;
+      DataCenter dataCenter = DataCenter.instance;
       switch (productId) {
          // Only products 1 to 4 get price text; for any other id the label is left untouched.
          case 1:
          case 2:
          case 3:
          case 4:
-            setPayText(label, TextStrings.format("{0}元", "" + config.getInfoStoreItem(productId).rmb), productId);
+            setPayText(label, TextStrings.format("{0}元", "" + dataCenter.getInfoStoreItem(productId).rmb), productId);
             break;
       }
    }

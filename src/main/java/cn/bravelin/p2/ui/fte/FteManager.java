@@ -40,14 +40,14 @@ public class FteManager {
 	public static boolean initialized = false;
 
 	public FteManager() {
-		String str = SharedObject.getString("fte");
+		String stored = SharedObject.getString("fte");
 		try {
-			if (str != null && str.length() > 0)
-				progress = new JSONObject(str);
+			if (stored != null && stored.length() > 0)
+				progress = new JSONObject(stored);
 			else
 				progress = new JSONObject();
 		} catch (JSONException e) {
-			Logger.log("FTE2::" + e);
+			Logger.log("FteManager::" + e);
 		}
 	}
 	
@@ -58,13 +58,13 @@ public class FteManager {
 	 * A step with no stored entry makes getBoolean throw, so it is reported as false.
 	 */
 	public boolean isFinished(int step) {
-		boolean b = false;
+		boolean finished = false;
 		try {
-			b = progress.getBoolean("step_" + step);
+			finished = progress.getBoolean("step_" + step);
 		} catch (JSONException e) {
-			Logger.log("FTE2::isFinish" + e);
+			Logger.log("FteManager::isFinished" + e);
 		}
-		return b;
+		return finished;
 	}
 	
 	/**
@@ -88,7 +88,7 @@ public class FteManager {
 		DataCenter dat = DataCenter.instance;
 		switch (step) {
 		case STEP_5:
-			MapIconInfo info = (MapIconInfo) dat.getMapIcons().get(0);
+			MapIconInfo info = dat.getMapIcons().get(0);
 			return !info.unlocked && info.config.unlockStar <= dat.getClawCount();
 		case STEP_12:
 			return progress.has("step_" + STEP_11);
@@ -109,7 +109,7 @@ public class FteManager {
 					// The whole progress object is rewritten on each stored finish.
 					SharedObject.setString("fte", progress.toString());
 				} catch (JSONException e) {
-					Logger.log("FTE2::finish" + e);
+					Logger.log("FteManager::finish" + e);
 				}
 			}
 			currentStep = 0;

@@ -49,20 +49,19 @@ public class FteScreen extends BaseWindow {
 			}
 			for (int i = 0; i < 6; i++) {
 				// Loads six images, "toy_<rate>_<toyId>_0" through "_5".
-				String s = "toy_" + vo.rate + "_" + vo.toyId + "_" + i;
-				((ImageNode) getChild("loader_" + i)).load(s);
+				((ImageNode) getChild("loader_" + i)).load("toy_" + vo.rate + "_" + vo.toyId + "_" + i);
 			}
 			ToyCellView toyCell = new ToyCellView(vo);
-			UiSprite shp = (UiSprite) getChild("spToy");
-			shp.attachChild(toyCell);
+			UiSprite toyHolder = (UiSprite) getChild("spToy");
+			toyHolder.attachChild(toyCell);
 			// Centred horizontally, 70% of the way down the sprite.
-			toyCell.setPosition(shp.getWidth() * 0.5f, shp.getHeight() * 0.7f);
+			toyCell.setPosition(toyHolder.getWidth() * 0.5f, toyHolder.getHeight() * 0.7f);
 		}
 	}
 	
 	@Override
-	public void onButtonClick(PulseButton btn, TouchEvent pie) {
-		super.onButtonClick(btn, pie);
+	public void onButtonClick(PulseButton btn, TouchEvent event) {
+		super.onButtonClick(btn, event);
 		// Any button click ends this screen's step.
 		FteManager.instance.finish(stepId);
 	}

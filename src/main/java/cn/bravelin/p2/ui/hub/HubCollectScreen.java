@@ -2,6 +2,7 @@ package cn.bravelin.p2.ui.hub;
 
 import android.view.KeyEvent;
 
+import cn.bravelin.p2.constant.EventId;
 import cn.bravelin.p2.ui.UiRoot;
 import cn.bravelin.p2.ui.fte.FteManager;
 import cn.bravelin.engine.core.EventCenter;
@@ -39,8 +40,8 @@ public class HubCollectScreen extends HubScreen {
 	}
 	
 	@Override
-	public void onButtonClick(PulseButton btn, TouchEvent pie) {
-		super.onButtonClick(btn, pie);
+	public void onButtonClick(PulseButton btn, TouchEvent event) {
+		super.onButtonClick(btn, event);
 		if (btn.name.equals("btnMap")) {
 			openMap();
 		} else if (btn.name.equals("btnLeft")) {
@@ -51,7 +52,7 @@ public class HubCollectScreen extends HubScreen {
 	}
 	
     private void openMap() {
-		EventCenter.dispatch(20012, null);
+		EventCenter.dispatch(EventId.EVENT_MAP, null);
 		// Recorded only if step 12 is the manager's current step.
 		FteManager.instance.finish(FteManager.STEP_12);
 	}

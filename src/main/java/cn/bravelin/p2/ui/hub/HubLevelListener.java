@@ -15,7 +15,7 @@ class HubLevelListener implements EventListener {
 		switch (eventId) {
 		// 20101 starts the purchase path for skill 3000.
 		case 20101:
-			screen.selectSkill(3000);
+			screen.buySkill(3000);
 			break;
 		case 1003:
 			// After a purchase, dragging resumes and the waiting skill is cast. Counts refresh in

@@ -5,7 +5,6 @@ import cn.bravelin.p2.game.model.LevelModel;
 import cn.bravelin.p2.model.DataCenter;
 import cn.bravelin.p2.model.vo.OInfoLevel;
 import cn.bravelin.p2.model.vo.OInfoSkill;
-import cn.bravelin.p2.model.vo.OInfoToyLevel;
 import cn.bravelin.p2.model.vo2.ChallengeInfo;
 import cn.bravelin.p2.ui.DialogQueue;
 import cn.bravelin.p2.ui.LevelPowerPanel;
@@ -38,7 +37,7 @@ public class HubLevelScreen extends ModelPanel {
 	/**
 	 * Highest score already animated. A new count-up starts only when the score rises above it.
 	 */
-	private int lastScoreTier = 0;
+	private int animatedScore = 0;
 	/**
 	 * Seconds left before another skill can be cast. It counts down only while the level is
 	 * neither paused nor finished.
@@ -101,7 +100,7 @@ public class HubLevelScreen extends ModelPanel {
 			if (i < level.toys.size()) {
 				panel.showLevelPower(level.toys.get(i).currentLevel);
 			} else {
-				panel.showLevelPower((OInfoToyLevel) null);
+				panel.showLevelPower(null);
 			}
 		}
 		
@@ -145,7 +144,7 @@ public class HubLevelScreen extends ModelPanel {
 	}
 	
 	@Override
-	public void onButtonClick(PulseButton btn, TouchEvent pie) {
+	public void onButtonClick(PulseButton btn, TouchEvent event) {
 		if (LevelModel.instance.levelState.isRunning()) {
 			if (btn.name.equals("btnPause")) {
 				LevelModel.instance.blockDrag();
@@ -162,7 +161,7 @@ public class HubLevelScreen extends ModelPanel {
 						if (DataCenter.instance.getItemCountById(id) > 0) {
 							castSkill(id);
 						} else {
-							selectSkill(id);
+							buySkill(id);
 						}
 					}
 				}
@@ -171,7 +170,7 @@ public class HubLevelScreen extends ModelPanel {
 	}
 	
 	// no item left: pause dragging and offer a purchase
-	void selectSkill(int id) {
+	void buySkill(int id) {
 		pendingSkill = id;
 		LevelModel.instance.blockDrag();
 		// Id 3000 goes through promo 5; every other id goes through payment 2.
@@ -193,8 +192,7 @@ public class HubLevelScreen extends ModelPanel {
 				OInfoSkill info = findSkill(id);
 				if (info != null) {
 					skillCooldown = info.CD;
-					String s = "icon_skill_" + info.id;
-					buffLoader.load(s);
+					buffLoader.load("icon_skill_" + info.id);
 					buffLoader.setScale(0.2f);
 					buffLoader.setVisible(true);
 				}
@@ -224,8 +222,8 @@ public class HubLevelScreen extends ModelPanel {
 	 * Returns null when the id is not one of this level's skills; no cooldown is set then.
 	 */
 	private OInfoSkill findSkill(int id) {
-		int numChildren = level.skills.size();
-		for (int i = 0; i < numChildren; i++) {
+		int count = level.skills.size();
+		for (int i = 0; i < count; i++) {
 			OInfoSkill info = level.skills.get(i);
 			if (info.id == id) {
 				return info;
@@ -247,23 +245,23 @@ public class HubLevelScreen extends ModelPanel {
 			txtTarget.setText(TimeUtil.formatTime(time));
 		}
 		int score = model.scoreCounter.score;
-		// ts is the number currently shown, which lags the real score while a count-up runs.
-		int ts = Integer.parseInt(txtScore.getText());
-		if (lastScoreTier < score) {
-			lastScoreTier = score;
+		// The number currently shown, which lags the real score while a count-up runs.
+		int shownScore = Integer.parseInt(txtScore.getText());
+		if (animatedScore < score) {
+			animatedScore = score;
 			txtScore.clearModifiers();
 			// Counts up over 0.3 s from the shown value to the new score.
-			txtScore.addModifier(new NumberModifier(0.3f, ts, model.scoreCounter.score));
+			txtScore.addModifier(new NumberModifier(0.3f, shownScore, model.scoreCounter.score));
 		}
 		
 		// Medals follow the shown value and need it strictly above each threshold. targetScores
 		// must hold at least three entries.
-		if (ts > info.targetScores.get(0)) {
+		if (shownScore > info.targetScores.get(0)) {
 			getChild("spIconScore").gotoFrame(1);
 			UiGroup medal = getChild("spIconScore").getChild("spMedal");
-			if (ts > info.targetScores.get(2)) {
+			if (shownScore > info.targetScores.get(2)) {
 				medal.gotoFrame(2);
-			} else if (ts > info.targetScores.get(1)) {
+			} else if (shownScore > info.targetScores.get(1)) {
 				medal.gotoFrame(1);
 			} else {
 				medal.gotoFrame(0);

@@ -1,5 +1,6 @@
 package cn.bravelin.p2.ui.hub;
 
+import cn.bravelin.p2.constant.EventId;
 import cn.bravelin.p2.model.constant.SdkParams;
 import cn.bravelin.p2.model.vo.OCacheGift;
 import cn.bravelin.p2.ui.DialogQueue;
@@ -17,11 +18,11 @@ import org.andengine.input.touch.TouchEvent;
 import java.util.HashMap;
 
 public class HubMapScreen extends HubScreen {
-	private EventListener listener2;
+	private EventListener promoteListener;
 	public int priceId = 0;
 	
 	public HubMapScreen() {
-		listener2 = new HubMapListener(this);
+		promoteListener = new HubMapListener(this);
 		loadLayout("bravelin/ui.json", "HubMap", (HashMap) null);
 	}
 	
@@ -54,18 +55,18 @@ public class HubMapScreen extends HubScreen {
 			UiRoot.getInstance().showWindow(new WinGiftPanel(gift));
 		else
 			model.requestGift();
-		EventCenter.addListener(1003, listener2);
+		EventCenter.addListener(1003, promoteListener);
 	}
 
 	@Override
 	public void dispose() {
-		EventCenter.removeListener(1003, listener2);
+		EventCenter.removeListener(1003, promoteListener);
 		super.dispose();
 	}
 	
 	@Override
-	public void onButtonClick(PulseButton btn, TouchEvent pie) {
-		super.onButtonClick(btn, pie);
+	public void onButtonClick(PulseButton btn, TouchEvent event) {
+		super.onButtonClick(btn, event);
 		if (btn.name.equals("btnCollect")) {
 			// The collection opens only once progress exceeds 4.
 			if (model.getProgress() <= 4) {
@@ -73,7 +74,7 @@ public class HubMapScreen extends HubScreen {
 			} else {
 				// Step 6 is finished before the collection opens.
 				FteManager.instance.finish(FteManager.STEP_6);
-				EventCenter.dispatch(20011, null);
+				EventCenter.dispatch(EventId.EVENT_COLLECT, null);
 			}
 		} else if (btn.name.equals("btnPromote")) {
 			PayUtil.payOrGift(priceId);

@@ -30,9 +30,9 @@ public class HubScreen extends ModelPanel {
 		// Not clickable here; subclasses that need it add it as a button themselves.
 		promoteButton.setClickable(false);
 		promoteButton.setVisible(false);
-		String[] array = new String[] {"btnSetting", "btnStore", "btnInventory", "btnRank"};
-		for (int i = 0; i < array.length; i++) {
-			addButton(array[i]);
+		String[] buttons = new String[] {"btnSetting", "btnStore", "btnInventory", "btnRank"};
+		for (int i = 0; i < buttons.length; i++) {
+			addButton(buttons[i]);
 		}
 		
 		// These ids must match the removals in dispose, or the listener keeps acting on a disposed
@@ -58,8 +58,8 @@ public class HubScreen extends ModelPanel {
 	}
 	
 	@Override
-	public void onButtonClick(PulseButton btn, TouchEvent pie) {
-		super.onButtonClick(btn, pie);
+	public void onButtonClick(PulseButton btn, TouchEvent event) {
+		super.onButtonClick(btn, event);
 		if (btn.name.equals("btnSetting")) {
 			UiRoot.getInstance().showWindow(new SettingWindow());
 		} else if (btn.name.equals("btnStore")) {

@@ -33,8 +33,8 @@ public class ToyInventoryDialog extends ModelPanel {
 		super.onLayoutLoaded();
 		// The layout must provide item_0 to item_5.
 		for (int i = 0; i < 6; i++) {
-			ToyInventoryCell item = (ToyInventoryCell) getChild("item_" + i);
-			item.setListener(this);
+			ToyInventoryCell cell = (ToyInventoryCell) getChild("item_" + i);
+			cell.setListener(this);
 		}
 	}
 
@@ -47,7 +47,7 @@ public class ToyInventoryDialog extends ModelPanel {
 			// item stays null until showItem runs, and only kit slots with a count of zero or less
 			// react.
 			if (null != item && null != item.levelScores && item.levelScores[cell.index] <= 0) {
-				// Power id is toyId * 10 + index + 1; for example, toy 3, cell 2 gives 33. On
+				// Kit id is toyId * 10 + index + 1; for example, toy 3, cell 2 gives 33. On
 				// success the toy is rebuilt from the model so the counts update.
 				if (ItemViewUtil.onPowerSelected(item.toyId * 10 + cell.index + 1, item, true)) {
 					showItem(model.toToyVo(model.getUserToy(item.toyId)));

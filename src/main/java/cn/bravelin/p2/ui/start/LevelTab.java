@@ -26,13 +26,13 @@ public class LevelTab extends BaseOverlay {
 		((LevelTypeView) getChild("spLevelType")).setState(info.levelType);
 		((UiText) getChild("txtTimes")).setText(info.playTimes + "/" + info.maxTimes);
 
-		OInfoLevel mapInfo = model.getLevelInfoById(info.levelId);
+		OInfoLevel levelInfo = model.getLevelInfoById(info.levelId);
 		// Mode 61 is a toy-count goal and 62 is a time-and-score goal. Other modes leave txtDesc
 		// unchanged.
-		if (mapInfo.levelMode == 61) {
-			((UiText) getChild("txtDesc")).setText(TextStrings.format("组装{0}个玩偶", "" + mapInfo.targetToyNum));
-		} else if (mapInfo.levelMode == 62) {
-			((UiText) getChild("txtDesc")).setText(TextStrings.format("{0}秒内达到{1}分", "" + mapInfo.targetTime, "" + mapInfo.targetScores.get(0)));
+		if (levelInfo.levelMode == 61) {
+			((UiText) getChild("txtDesc")).setText(TextStrings.format("组装{0}个玩偶", "" + levelInfo.targetToyNum));
+		} else if (levelInfo.levelMode == 62) {
+			((UiText) getChild("txtDesc")).setText(TextStrings.format("{0}秒内达到{1}分", "" + levelInfo.targetTime, "" + levelInfo.targetScores.get(0)));
 		}
 		UiGroup medal = getChild("spMedal");
 		// Halved around its own centre so it stays in place.
@@ -78,7 +78,7 @@ public class LevelTab extends BaseOverlay {
 			track.setScaleY(spTrack.getHeight() / 540f);
 			spTrack.addContent(track);
 		} catch (JSONException e) {
-			Logger.log("TabLevel::initTrack>>" + e);
+			Logger.log("LevelTab::bindLevel>>" + e);
 		}
 	}
 }

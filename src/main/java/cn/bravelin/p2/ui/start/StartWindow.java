@@ -5,6 +5,7 @@ import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.ui.PulseButton;
 import cn.bravelin.engine.ui.UiGroup;
 import cn.bravelin.engine.ui.UiText;
+import cn.bravelin.p2.constant.EventId;
 import cn.bravelin.p2.model.DataCenter;
 import cn.bravelin.p2.model.vo2.ChallengeInfo;
 import cn.bravelin.p2.ui.BaseOverlay;
@@ -22,10 +23,10 @@ import java.util.HashMap;
 
 public class StartWindow extends DimmedPopup {
 	/**
-	 * levelId is kept in levelIndex and resolved to a ChallengeInfo in onLayoutLoaded.
+	 * levelId is kept and resolved to a ChallengeInfo in onLayoutLoaded.
 	 */
 	public StartWindow(int levelId) {
-		levelIndex = levelId;
+		this.levelId = levelId;
 		HashMap<String, Class<? extends UiGroup>> classMapping = new HashMap<String, Class<? extends UiGroup>>();
 		classMapping.put("sp/TabLevel", LevelTab.class);
 		classMapping.put("sp/TabToy", ToyTab.class);
@@ -58,7 +59,7 @@ public class StartWindow extends DimmedPopup {
 			btnTab.setClickable(false);
 		}
 
-		level = DataCenter.instance.getMapInfoById(levelIndex);
+		level = DataCenter.instance.getMapInfoById(levelId);
 		((LevelTab) getChild("tab0")).bindLevel(level);
 		((ToyTab) getChild("tab1")).bindLevel(level);
 
@@ -111,7 +112,7 @@ public class StartWindow extends DimmedPopup {
 			if (level.playTimes >= level.maxTimes) {
 				PayUtil.pay(6, level.levelId);
 			} else {
-				EventCenter.dispatchEvent(20013, level);
+				EventCenter.dispatchEvent(EventId.EVENT_LEVEL, level);
 			}
 		} else if (button.name.indexOf("btnTab") > -1) {
 			// The index is the name suffix; for example, btnTab1 gives 1.
@@ -122,7 +123,7 @@ public class StartWindow extends DimmedPopup {
 
 	ChallengeInfo level;
 	private int currentTab = -1;
-	private int levelIndex;
+	private int levelId;
 
 	/**
 	 * Field initialisers run before the constructor body, so this is set before onLayoutLoaded

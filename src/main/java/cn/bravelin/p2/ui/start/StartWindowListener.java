@@ -2,6 +2,7 @@ package cn.bravelin.p2.ui.start;
 
 import cn.bravelin.engine.core.EventCenter;
 import cn.bravelin.engine.core.EventListener;
+import cn.bravelin.p2.constant.EventId;
 import cn.bravelin.p2.ui.UiRoot;
 
 /**
@@ -19,7 +20,7 @@ class StartWindowListener implements EventListener {
 		switch (eventId) {
 		case 1006:
 			// level is read before popWindow, because dispose sets level to null.
-			EventCenter.dispatchEvent(20013, window.level);
+			EventCenter.dispatchEvent(EventId.EVENT_LEVEL, window.level);
 			UiRoot.getInstance().popWindow(window);
 			break;
 		}

@@ -1,7 +1,6 @@
 package cn.bravelin.p2.ui.start;
 
 import cn.bravelin.p2.model.vo2.ChallengeInfo;
-import cn.bravelin.p2.model.vo2.ToyUpgradeInfo;
 import cn.bravelin.p2.ui.BaseOverlay;
 
 public class ToyTab extends BaseOverlay {
@@ -18,7 +17,7 @@ public class ToyTab extends BaseOverlay {
 			if (i < maxToys) {
 				toy.setItem(info.toys.get(i));
 			} else {
-				toy.setItem((ToyUpgradeInfo) null);
+				toy.setItem(null);
 			}
 		}
 	}

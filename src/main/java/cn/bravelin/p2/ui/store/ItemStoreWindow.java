@@ -43,8 +43,8 @@ public class ItemStoreWindow extends BaseOverlay {
    public void bindItems() {
       super.bindItems();
       for (int i = 0; i < 4; i++) {
-         bindPanel("btnBuy", (UiGroup) findChild("item_" + i));
-         bindPanel("btnBg", (UiGroup) findChild("item_" + i));
+         bindPanel("btnBuy", findChild("item_" + i));
+         bindPanel("btnBg", findChild("item_" + i));
          ((PulseButton) findChild("item_" + i).findChild("btnBg")).setClickable(false);
       }
    }
@@ -53,11 +53,11 @@ public class ItemStoreWindow extends BaseOverlay {
       super.onTouch(button, touch);
       // The index is parsed before the button name is checked, so every bound button must sit in a
       // group named item_N.
-      int id = Integer.parseInt(((UiGroup) button.getParentGroup()).name.substring("item_".length()));
+      int index = Integer.parseInt(button.getParentGroup().name.substring("item_".length()));
       if (button.name.equals("btnBg"))
-         selectItem(id);
+         selectItem(index);
       else if (button.name.equals("btnBuy"))
-         PayUtil.pay(((OInfoStoreItem) model.getStoreItemsByType(101).get(id)).id, 0);
+         PayUtil.pay(model.getStoreItemsByType(101).get(index).id, 0);
    }
 
    void selectItem(int index) {
@@ -67,13 +67,13 @@ public class ItemStoreWindow extends BaseOverlay {
          findChild("item_" + i).setFrame(index == i ? 1 : 0);
       }
       selectedIndex = index;
-      this.showTextPanel("txtTime", ((OInfoStoreItem) model.getStoreItemsByType(101).get(index)).desc);
+      this.showTextPanel("txtTime", model.getStoreItemsByType(101).get(index).desc);
    }
 
    final void refreshItems() {
       ArrayList<OInfoStoreItem> storeItems = model.getStoreItemsByType(101);
       for (int i = 0; i < storeItems.size(); i++) {
-         bindItem((UiGroup) findChild("item_" + i), storeItems.get(i), i);
+         bindItem(findChild("item_" + i), storeItems.get(i), i);
       }
    }
 

@@ -65,10 +65,10 @@ public class SkillStoreWindow extends BaseOverlay {
       if (button.name.equals("btnBg")) {
          // The slot index comes from the parent group's name, so "item_2" gives 2. A parent not
          // named item_N makes parseInt throw.
-         int index = Integer.parseInt(((UiGroup) button.getParentGroup()).name.substring("item_".length()));
+         int index = Integer.parseInt(button.getParentGroup().name.substring("item_".length()));
          this.selectSkill(index);
       } else if (button.name.equals("btnItemBuy")) {
-         int index = Integer.parseInt(((UiGroup) button.getParentGroup()).name.substring("item_".length()));
+         int index = Integer.parseInt(button.getParentGroup().name.substring("item_".length()));
          // Slot 0 maps to id 2001 and slot 1 to 2002. A state of 0 rebinds the slots; any other
          // value opens the dialog.
          int id = index + 2001;
@@ -99,7 +99,7 @@ public class SkillStoreWindow extends BaseOverlay {
    final void refreshItems() {
       this.skills = this.model.getSkillList();
       for (int i = 0; i < 4; i++) {
-         this.bindItem((UiGroup) this.findChild("item_" + i), i < this.skills.size() ? this.skills.get(i) : null, i);
+         this.bindItem(this.findChild("item_" + i), i < this.skills.size() ? this.skills.get(i) : null, i);
       }
    }
 
@@ -108,7 +108,7 @@ public class SkillStoreWindow extends BaseOverlay {
          group.setFrame(0);
       } else {
          // The owned count is looked up as type 13 by skill id. A missing entry shows as 0.
-         OUserItem skill = this.model.findUserItem(13, info.id);
+         OUserItem owned = this.model.findUserItem(13, info.id);
          // Ids other than these three leave the spItem frame as it was.
          switch (info.id) {
             case 2001:
@@ -123,9 +123,9 @@ public class SkillStoreWindow extends BaseOverlay {
          }
          this.setPanelText("txtName", info.name, group);
          this.setPanelText("txtNum",
-               TextStrings.format("拥有{0}个", "" + (skill != null ? skill.getQuantity() : 0)), group);
+               TextStrings.format("拥有{0}个", "" + (owned != null ? owned.getQuantity() : 0)), group);
          this.setPanelText("txt", "" + SdkParams.getIntForKey("PRICE_SKILL"),
-               (UiGroup) group.findChild("btnItemBuy"));
+               group.findChild("btnItemBuy"));
       }
    }
 }
