@@ -114,7 +114,7 @@ class ResourceLoadTask extends AsyncTask<Object, Object, Object> {
     try {
       // Local data replaces the bundled config. Any failure is only logged, so loading still
       // finishes with the bundled config.
-      if (FileHelper.exists2(dataFileName))
+      if (FileHelper.exists(dataFileName))
       {
         try {
           JSONObject localConfig = FileHelper.readFile(dataFileName);

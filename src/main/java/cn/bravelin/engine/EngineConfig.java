@@ -89,10 +89,6 @@ public class EngineConfig {
 		showToast(message);
 	}
 
-	public void openUi(String message) {
-		showToast(message);
-	}
-
 	/**
 	 * Drops the activity, the scene and any message not yet shown.
 	 */

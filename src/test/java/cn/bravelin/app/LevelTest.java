@@ -324,7 +324,7 @@ public class LevelTest {
 		LevelModel model = run.startLevel(1);
 		PromoRewardWindow offer = run.playToLoss();
 		LevelLine empty = new LevelLine(1);
-		empty.init(model.levelInfo.lines.get(0), model.trackInfo, model.powerStats);
+		empty.init(model.levelInfo.lines.get(0), model.generator, model.powerStats);
 		model.lines.add(empty);
 
 		GameSdk.payNextPurchase();

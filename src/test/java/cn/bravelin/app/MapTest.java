@@ -116,11 +116,11 @@ public class MapTest {
 		assertNull(run.find(CollectView.class));
 
 		// The promote button buys the starter pack (product 10), then offers product 11.
-		int diamonds = DataCenter.instance.getTotalCount();
+		int diamonds = DataCenter.instance.getCoinNum();
 		GameSdk.payNextPurchase();
 		run.tap(run.find("btnPromote"));
 		run.frames(0.5f);
-		assertEquals(diamonds + 100, DataCenter.instance.getTotalCount());
+		assertEquals(diamonds + 100, DataCenter.instance.getCoinNum());
 		assertEquals(1, DataCenter.instance.findUserItem(16, 22).getQuantity());
 		assertEquals(11, run.find(HubMapScreen.class).priceId);
 		assertNotNull(run.find(PromoRewardWindow.class));
@@ -136,7 +136,7 @@ public class MapTest {
 	public void mapBoxOpensWithEnoughMedals() throws Exception {
 		// One gold medal of the four the box needs: OK (transparent) is refused, closing adds nothing.
 		start(player(new int[] { 3, 0 }, 42));
-		int diamonds = DataCenter.instance.getTotalCount();
+		int diamonds = DataCenter.instance.getCoinNum();
 		run.tap(run.find("icon_101"));
 		UnlockDialog box = run.find(UnlockDialog.class);
 		assertEquals("1/4", text(box, "txtNeedGold"));
@@ -144,20 +144,20 @@ public class MapTest {
 		run.tap(box.findChild("btnOK"));
 		assertEquals("没有足够的金牌", toast());
 		closeWindow(box);
-		assertEquals(diamonds, DataCenter.instance.getTotalCount());
+		assertEquals(diamonds, DataCenter.instance.getCoinNum());
 		assertEquals(0, DataCenter.instance.getIconState(101));
 		run.stop();
 
 		// Four gold medals: OK opens the box with twice its rewards.
 		start(player(new int[] { 3, 3, 3, 3, 0 }, 42));
-		diamonds = DataCenter.instance.getTotalCount();
+		diamonds = DataCenter.instance.getCoinNum();
 		run.tap(run.find("icon_101"));
 		box = run.find(UnlockDialog.class);
 		assertEquals("4/4", text(box, "txtNeedGold"));
 		assertEquals(0, box.frame);
 		run.tap(box.findChild("btnOK"));
 		assertEquals(1, box.frame); // the open box
-		assertEquals(diamonds + 200, DataCenter.instance.getTotalCount());
+		assertEquals(diamonds + 200, DataCenter.instance.getCoinNum());
 		assertEquals(2, DataCenter.instance.findUserItem(16, 21).getQuantity());
 		assertEquals(5, DataCenter.instance.getItemCountById(2001));
 		assertEquals(1, DataCenter.instance.getIconState(101));
@@ -169,7 +169,7 @@ public class MapTest {
 		GameRun.tutorialDone();
 		start(player);
 		run.watch(1003, 1004);
-		diamonds = DataCenter.instance.getTotalCount();
+		diamonds = DataCenter.instance.getCoinNum();
 		run.tap(run.find("icon_102"));
 		box = run.find(UnlockDialog.class);
 		assertEquals("5/5", text(box, "txtNeedGold"));
@@ -177,7 +177,7 @@ public class MapTest {
 		run.tap(box.findChild("btnOK"));
 		run.frames(0.5f);
 		assertEquals(1, box.frame);
-		assertEquals(diamonds + 400, DataCenter.instance.getTotalCount());
+		assertEquals(diamonds + 400, DataCenter.instance.getCoinNum());
 		assertEquals("[101,102]", GameRun.savedPlayer().getJSONObject("map").getJSONArray("unlockIconIds").toString());
 		run.tap(box.findChild("btnOK"));
 		run.frames(0.5f);
@@ -239,7 +239,7 @@ public class MapTest {
 		}
 		assertNull(window.v());
 		assertEquals(0, run.mapItem(11).frame);
-		assertTrue(DataCenter.instance.isMapUnlocked());
+		assertTrue(DataCenter.instance.isMapCompleted());
 	}
 
 	/** The start asks the server for the daily rewards; closing the window claims today's, which the server marks taken. */
@@ -254,11 +254,11 @@ public class MapTest {
 		assertFalse(daily.findChild("item_1").findChild("eff_light_0").p());
 		assertTrue(daily.findChild("item_6").findChild("spToy").p()); // day 7 gives a toy
 
-		int diamonds = DataCenter.instance.getTotalCount();
+		int diamonds = DataCenter.instance.getCoinNum();
 		run.tap(daily.findChild("btnClose"));
 		run.frames(0.5f);
 		assertNull(daily.v());
-		assertEquals(diamonds + 100, DataCenter.instance.getTotalCount());
+		assertEquals(diamonds + 100, DataCenter.instance.getCoinNum());
 		assertTrue(GameRun.savedPlayer().getJSONObject("stat").getBoolean("hasDailyReward"));
 		assertTrue(run.until(() -> serverDay(1) == 2, 5));
 	}
@@ -269,12 +269,12 @@ public class MapTest {
 		for (boolean paid : new boolean[] { true, false }) {
 			start();
 			DailyRewardDialog daily = run.window(DailyRewardDialog.class, 5);
-			int diamonds = DataCenter.instance.getTotalCount();
+			int diamonds = DataCenter.instance.getCoinNum();
 			if (paid) GameSdk.payNextPurchase();
 			run.tap(daily.findChild("btnDouble"));
 			run.frames(0.5f);
 			assertNull(run.find(DailyRewardDialog.class));
-			assertEquals(diamonds + (paid ? 200 : 100), DataCenter.instance.getTotalCount());
+			assertEquals(diamonds + (paid ? 200 : 100), DataCenter.instance.getCoinNum());
 			assertTrue(run.until(() -> serverDay(1) == (paid ? 3 : 2), 5));
 			run.stop();
 			run = null;
@@ -325,7 +325,7 @@ public class MapTest {
 		assertEquals(0, gift.frame); // type 82
 		assertEquals("100", text(gift.findChild("item_3"), "txtNum"));
 
-		int diamonds = DataCenter.instance.getTotalCount();
+		int diamonds = DataCenter.instance.getCoinNum();
 		run.tap(gift.findChild("btnOK"));
 		assertFalse(gift.p());
 		PromoRewardWindow promo = run.popup(PromoRewardWindow.class);
@@ -333,7 +333,7 @@ public class MapTest {
 		GameSdk.payNextPurchase();
 		run.tap(GameRun.find(promo, "btnOK"));
 		run.frames(0.5f);
-		assertEquals(diamonds + 100, DataCenter.instance.getTotalCount());
+		assertEquals(diamonds + 100, DataCenter.instance.getCoinNum());
 		assertTrue(DataCenter.instance.hasFreeGift());
 		assertEquals("[1]", GameRun.savedPlayer().getJSONArray("buyGiftIds").toString());
 		run.tap(GameRun.find(run.popup(PromoRewardWindow.class), "btnClose")); // product 11 offered next

@@ -83,7 +83,7 @@ public class StartTest {
 
 		// Day 1's reward, taken with the dialog's close button: 100 diamonds.
 		run.tap(run.window(DailyRewardDialog.class, 5).findChild("btnClose"));
-		assertEquals(1300, DataCenter.instance.getTotalCount());
+		assertEquals(1300, DataCenter.instance.getCoinNum());
 		String inventory = inventory();
 
 		restart();
@@ -105,7 +105,7 @@ public class StartTest {
 		run.frames(1);
 		assertNotNull(run.find(MapItem.class));
 		assertNull(DataCenter.instance.getUuid());
-		assertEquals(1200, DataCenter.instance.getTotalCount());
+		assertEquals(1200, DataCenter.instance.getCoinNum());
 		assertEquals(0, GameRun.savedPlayer().optInt("uid"));
 		assertTrue(GameRun.savedPlayer().isNull("uuid"));
 	}
@@ -249,7 +249,7 @@ public class StartTest {
 	/** The player's inventory as the game holds it: diamonds, skills, toy 1001's kits and the toy itself. */
 	private String inventory() {
 		DataCenter dc = DataCenter.instance;
-		StringBuilder sb = new StringBuilder().append(dc.getTotalCount()).append(' ').append(dc.getKitNum());
+		StringBuilder sb = new StringBuilder().append(dc.getCoinNum()).append(' ').append(dc.getKitNum());
 		for (OUserItem item : dc.getSkillItems()) sb.append(item.serialize());
 		for (OUserItem item : dc.getToyKitItems(1001)) sb.append(item == null ? "-" : item.serialize());
 		return sb.append(dc.getUserToy(1001).serialize()).toString();

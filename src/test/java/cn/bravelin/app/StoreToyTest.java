@@ -84,7 +84,7 @@ public class StoreToyTest {
 		run.tap(GameRun.find(recall, "btnItemBuy"));
 		assertEquals("钻石不足", ShadowToast.getTextOfLatestToast());
 		assertEquals("拥有2个", text(recall, "txtNum"));
-		assertEquals(100, DataCenter.instance.getTotalCount());
+		assertEquals(100, DataCenter.instance.getCoinNum());
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class StoreToyTest {
 		UiGroup diamonds = GameRun.find(GameRun.find(store, "tab0"), "item_0");
 		run.tap(GameRun.find(diamonds, "btnBuy"));
 		assertEquals("[1004]", run.events.toString());
-		assertEquals(100, DataCenter.instance.getTotalCount());
+		assertEquals(100, DataCenter.instance.getCoinNum());
 
 		run.events.clear();
 		GameSdk.payNextPurchase();
@@ -116,7 +116,7 @@ public class StoreToyTest {
 		assertEquals("钻石", text(promo, "txtTitle"));
 		run.tap(GameRun.find(promo, "btnOK"));
 		assertEquals("[1004]", run.events.toString());
-		assertEquals(600, DataCenter.instance.getTotalCount());
+		assertEquals(600, DataCenter.instance.getCoinNum());
 		run.popup(StoreTabWindow.class);
 	}
 
@@ -233,7 +233,7 @@ public class StoreToyTest {
 		assertEquals("[4002]", run.events.toString());
 		run.popup(ToyDetailWindow.class);
 		assertEquals(44, DataCenter.instance.getUserToy(1001).state);
-		assertEquals(0, DataCenter.instance.getItemLevel(1001));
+		assertEquals(0, DataCenter.instance.getOwnedKitCount(1001));
 	}
 
 	/**

@@ -16,7 +16,7 @@ public class FileHelper
 	 * Looks only in the app's external files directory and returns false when that directory is
 	 * unavailable.
 	 */
-	public static boolean exists2(String fname)
+	public static boolean exists(String fname)
 	{
 		boolean is_available=false;
 		File dir = AssetStore.activity.getExternalFilesDir(null);

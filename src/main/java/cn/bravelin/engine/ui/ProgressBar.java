@@ -10,9 +10,4 @@ public class ProgressBar extends UiGroup {
 			((org.andengine.entity.a) G.get(i)).l(value);
 		}
 	}
-
-	/** setProgress */
-	public void c(float value) {
-		setProgress(value);
-	}
 }

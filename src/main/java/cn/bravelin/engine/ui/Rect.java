@@ -24,13 +24,7 @@ public class Rect {
 		return centerX;
 	}
 
-	/** The centre's x, as the scale centre of a node. */
-	public float c() {
-		return centerX;
-	}
-
-	/** The centre's y, as the scale centre of a node. */
-	public float d() {
+	public float getCenterY() {
 		return centerY;
 	}
 }

@@ -402,11 +402,6 @@ public class UiGroup extends org.andengine.entity.a implements TouchListener {
 		setOpacity(value);
 	}
 
-	/** setOpacity */
-	public void b(float value) {
-		setOpacity(value);
-	}
-
 	public float getWidth() {
 		return bounds.width();
 	}
@@ -425,10 +420,6 @@ public class UiGroup extends org.andengine.entity.a implements TouchListener {
 
 	public Rect getRect() {
 		return new Rect(bounds.left, bounds.top, bounds.width(), bounds.height());
-	}
-
-	public Rect i() {
-		return getRect();
 	}
 
 	// ===== enter, per-frame update =====

@@ -24,14 +24,4 @@ public class UiSprite extends UiGroup {
 	public void setScrollArea(float width, float height, Boolean clip) {
 		bounds.set(0, 0, width, height);
 	}
-
-	/** getWidth */
-	public float f() {
-		return getWidth();
-	}
-
-	/** getHeight */
-	public float g() {
-		return getHeight();
-	}
 }

@@ -208,7 +208,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public int getTotalCount() {
+	public int getCoinNum() {
 		return this.basicModel.getCoinNum();
 	}
 
@@ -303,14 +303,14 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public int getToyCountById(int inToyId) {
+	public int upgradeToy(int inToyId) {
 		int code = this.basicModel.upgradeToy(inToyId);
 		saveUser();
 		return code;
 	}
 
 	@Override
-	public int getSkillCount(int inToyId) {
+	public int installToy(int inToyId) {
 		int code = this.basicModel.installToy(inToyId);
 		if (code == 0)
 			saveUser();
@@ -318,7 +318,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public int countItems(int inToyId, boolean inFight) {
+	public int setToyInBattle(int inToyId, boolean inFight) {
 		int code = this.basicModel.setToyInBattle(inToyId, inFight);
 		if (code == 0)
 			saveUser();
@@ -348,7 +348,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public int getItemLevel(int inToyId) {
+	public int getOwnedKitCount(int inToyId) {
 		 return this.basicModel.getOwnedKitCount(inToyId);
 	}
 
@@ -358,7 +358,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public int getToyState(int inSkillId) {
+	public int buySkill(int inSkillId) {
 		int price = SdkParams.getIntForKey(SdkParams.PRICE_SKILL);
 		int code;
 		if (this.basicModel.hasEnough(11, 111, price)) {
@@ -408,9 +408,9 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public OInfoMap getMapInfoById2(int inId) {
+	public OInfoMap getMapInfoById(int inId) {
 
-		return this.infoModel.getMapInfoById2(inId);
+		return this.infoModel.getMapInfoById(inId);
 	}
 
 	@Override
@@ -516,12 +516,12 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public int getProgress() {
+	public int getCurrentLevelId() {
 		return this.progressModel.getCurrentLevelId();
 	}
 
 	@Override
-	public ChallengeInfo getMapInfoById(int inChallengeId) {
+	public ChallengeInfo startChallenge(int inChallengeId) {
 		ChallengeInfo challenge = this.progressModel
 				.startChallenge(inChallengeId);
 		challenge.toys = new ArrayList<ToyUpgradeInfo>();
@@ -544,7 +544,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public GameResult toLevelResultVo(OUserLevelResult inLevelResult) {
+	public GameResult finishLevel(OUserLevelResult inLevelResult) {
 		GameResult levelResult = this.progressModel.finishLevel(inLevelResult);
 
 		if (isBossLevel(inLevelResult.levelId)) {
@@ -600,7 +600,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public boolean isMapUnlocked() {
+	public boolean isMapCompleted() {
 		return this.progressModel.isMapCompleted();
 	}
 
@@ -616,7 +616,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public OInfoMapIcon getMapIcon(int inIconId, boolean inHasAd) {
+	public OInfoMapIcon openMapBox(int inIconId, boolean inHasAd) {
 		OInfoMapIcon mapIcon = this.progressModel.openMapBox(inIconId,
 				inHasAd);
 
@@ -666,7 +666,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public void updateStoreItem(int inStoreId, int inPendingId) {
+	public void prepareBuy(int inStoreId, int inPendingId) {
 		this.storeModel.prepareBuy(inStoreId, inPendingId);
 	}
 
@@ -676,7 +676,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public void clearStoreItem(int inItemId) {
+	public void deliverStoreItem(int inItemId) {
 		switch (inItemId) {
 		case 1:
 			OInfoStoreItem storeItem = getInfoStoreItem(inItemId);
@@ -740,7 +740,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 			if (this.storeModel.pendingItemId < 100)
 				acceptDailyReward(this.storeModel.pendingItemId, true);
 			else
-				getMapIcon(this.storeModel.pendingItemId, true);
+				openMapBox(this.storeModel.pendingItemId, true);
 			this.storeModel.pendingItemId = 0;
 		}
 
@@ -802,7 +802,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public void reset() {
+	public void requestDailyRewards() {
 		if ((!this.oUser.stat.hasDailyReward) && (cache.dailyRewards == null))
 			new GetDailyRewards(new DailyRewardsHandler(this));
 	}
@@ -847,7 +847,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean hasDailyReward() {
 		
 		return oUser.stat.hasDailyReward;
 	}
@@ -895,7 +895,7 @@ public class DataCenter implements UserModel, InfoQueryModel, GiftCache, MapData
 			GameSdk.getInstance().onCountEvent(
 					StatKeys.buySuccessPrefix
 							+ this.storeModel.buyItemId);
-			clearStoreItem(this.storeModel.buyItemId);
+			deliverStoreItem(this.storeModel.buyItemId);
 			break;
 		case 302:
 			GameSdk.getInstance().onCountEvent(

@@ -23,5 +23,5 @@ public interface IServiceModel {
 	void buyMysteryItem(int id);
 
 	/** 请求每日奖励 */
-	void reset();
+	void requestDailyRewards();
 }

@@ -60,7 +60,7 @@ public class MapModel extends DefaultGameModel implements MapDataSource {
 		ArrayList<FooterInfo> footerInfos = new ArrayList<FooterInfo>();
 		boolean reachedCurrentLevel = false;
 		for (int i = 0; i < user.map.unlockMapIds.size(); i++) {
-			OInfoMap infoMap = getMapInfoById2(user.map.unlockMapIds.get(i));
+			OInfoMap infoMap = getMapInfoById(user.map.unlockMapIds.get(i));
 			OKeyPoint keyPoint = null;
 			OPoint point = null;
 			OPoint prevPoint = null;

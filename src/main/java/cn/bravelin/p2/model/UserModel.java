@@ -17,7 +17,7 @@ public interface UserModel extends UserInventoryModel, MapModel, StoreModel {
 	void update(float elapsed);
 
 	/** 是否已经准备好 */
-	boolean isReady();
+	boolean hasDailyReward();
 
 	/** 获取每日奖励 */
 	ArrayList<OUserDailyReward> getDailyRewards();

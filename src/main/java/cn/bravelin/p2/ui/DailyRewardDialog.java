@@ -111,7 +111,7 @@ public class DailyRewardDialog extends DimmedPopup {
 					kitNode.a(kit);
 					// Placed at half the width and 70% of the height of spToy, e.g. 200x100 gives
 					// (100, 70).
-					kit.b(kitNode.f() * 0.5f, kitNode.g() * 0.7f);				
+					kit.b(kitNode.getWidth() * 0.5f, kitNode.getHeight() * 0.7f);				
 				} else {
 					itemNode.gotoFrame(1);
 					

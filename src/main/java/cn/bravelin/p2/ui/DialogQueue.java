@@ -164,7 +164,7 @@ public class DialogQueue {
 						org.andengine.util.modifier.ease.v.a()),
 				new org.andengine.entity.modifier.h(wait), new org.andengine.entity.modifier.a(alphaTime, 1, 0)));
 
-		UiRoot.getInstance().addToHub(text);
+		UiRoot.getInstance().addToMaskLayer(text);
 	}
 
 	public static org.andengine.entity.text.b createTextWithFont(String text, String fontName,
@@ -211,14 +211,14 @@ public class DialogQueue {
 		return textView;
 	}
 
-	public static void openUi(String message) {
-		EngineConfig.getInstance().openUi(message);
+	public static void showToast(String message) {
+		EngineConfig.getInstance().showToast(message);
 	}
 
 	public static void showToastById(int id) {
 		// The id is turned into a message through TextStrings.
 		String message = TextStrings.getMessageById(id);
-		openUi(message);
+		showToast(message);
 	}
 
 }

@@ -15,7 +15,7 @@ public interface MessageTarget {
 
 	public void bindChildButton(String name);
 
-	public void bindPanel(String name, UiGroup panel);
+	public void bindChildButton(String name, UiGroup panel);
 
 	public void setPanelText(String name, String text, UiGroup panel);
 }

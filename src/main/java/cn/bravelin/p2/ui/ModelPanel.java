@@ -38,7 +38,7 @@ public class ModelPanel extends UiGroup implements MessageTarget {
 
 	@Override
 	public void bindChildButton(String name) {
-		bindPanel(name, this);
+		bindChildButton(name, this);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class ModelPanel extends UiGroup implements MessageTarget {
 	}
 
 	@Override
-	public void bindPanel(String name, UiGroup panel) {
+	public void bindChildButton(String name, UiGroup panel) {
 		// The named child must be a PulseButton, and the panel itself is cast to TouchListener, so
 		// subclasses calling this must implement TouchListener.
 		PulseButton b = (PulseButton) panel.findChild(name);

@@ -89,24 +89,24 @@ public class PromoRewardWindow extends BaseWindow {
 
 			if (14 == promoItem.id) {
 				if (model.buyClaw() == 0) {
-					model.clearStoreItem(promoItem.id);
+					model.deliverStoreItem(promoItem.id);
 
 					UiRoot.getInstance().popWindow(this);
 					SoundManager.getInstance().playSound("bravelin/music/sound_item_use_long.mp3");
 				}
 				else {
-					DialogQueue.openUi("钻石不足");
+					DialogQueue.showToast("钻石不足");
 					UiRoot.getInstance().popWindow(this);
 					PayUtil.showPromo(1, -1);
 				}
 			}
 			else {
 				if (PayUtil.isSpecialPay(promoItem.id)) {
-					model.clearStoreItem(promoItem.id);
+					model.deliverStoreItem(promoItem.id);
 				} else if (fromShop) {
 					PayUtil.pay(promoItem.id, -1);
 				} else {
-					model.clearStoreItem(promoItem.id);
+					model.deliverStoreItem(promoItem.id);
 				}
 
 				UiRoot.getInstance().popWindow(this);

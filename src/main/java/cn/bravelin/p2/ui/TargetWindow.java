@@ -53,7 +53,7 @@ public class TargetWindow extends BaseWindow {
 			case 1:{
 
 				UiRoot.getInstance().popWindow(this);
-				UiRoot.getInstance().addToHub(new ReadyGoPopup());
+				UiRoot.getInstance().addToMaskLayer(new ReadyGoPopup());
 				break;
 			}
 			}

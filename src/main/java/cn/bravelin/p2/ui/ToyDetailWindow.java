@@ -34,8 +34,8 @@ public class ToyDetailWindow extends BaseWindow {
 	}
 
 	final void refreshCoin() {
-		setPanelText("txt", model.getTotalCount()+"", findChild("btnCoin"));
-		ItemViewUtil.bindSmallItem((PulseButton)findChild("btnCoin2"), new OUserItem(15,0,model.getItemLevel(toyInfo.toyId)));
+		setPanelText("txt", model.getCoinNum()+"", findChild("btnCoin"));
+		ItemViewUtil.bindSmallItem((PulseButton)findChild("btnCoin2"), new OUserItem(15,0,model.getOwnedKitCount(toyInfo.toyId)));
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class ToyDetailWindow extends BaseWindow {
 
 		PulseButton cBtn = (PulseButton)findChild("btnCoin");
 		cBtn.setClickable(false);
-		ItemViewUtil.bindSmallItem((PulseButton)findChild("btnCoin2"), new OUserItem(15,0,model.getItemLevel(toyInfo.toyId)));
+		ItemViewUtil.bindSmallItem((PulseButton)findChild("btnCoin2"), new OUserItem(15,0,model.getOwnedKitCount(toyInfo.toyId)));
 
 		refreshCoin();
 
@@ -81,7 +81,7 @@ public class ToyDetailWindow extends BaseWindow {
 
 		if (button.name.equals("btnInBattle")) {
 
-			int result = model.countItems(toyInfo.toyId, true);
+			int result = model.setToyInBattle(toyInfo.toyId, true);
 
 			if (result == 0) {
 				toyInfo = model.toToyVo(model.getUserToy(toyInfo.toyId));
@@ -94,13 +94,13 @@ public class ToyDetailWindow extends BaseWindow {
 			}
 		} else if (button.name.equals("btnOffBattle")) {
 
-			model.countItems(toyInfo.toyId, false);
+			model.setToyInBattle(toyInfo.toyId, false);
 			toyInfo = model.toToyVo(model.getUserToy(toyInfo.toyId));
 			refreshToy();
 
 		} else if (button.name.equals("btnLevelUp")) {
 
-			int result = model.getToyCountById(this.toyInfo.toyId);
+			int result = model.upgradeToy(this.toyInfo.toyId);
 			switch (result) {
 			case 0:
 				toyInfo = model.toToyVo(model.getUserToy(toyInfo.toyId));
@@ -109,21 +109,21 @@ public class ToyDetailWindow extends BaseWindow {
 				break;
 
 			case 1001:
-				DialogQueue.openUi("钻石不足");
+				DialogQueue.showToast("钻石不足");
 				PayUtil.showPromo(1, 0);
 				break;
 
 			case 1002:
-				DialogQueue.openUi("需要完成更高的关卡");
+				DialogQueue.showToast("需要完成更高的关卡");
 				break;
 
 			case 1003:
-				DialogQueue.openUi("已经是最高级");				
+				DialogQueue.showToast("已经是最高级");				
 				break;
 
 			case 1004:
 
-				DialogQueue.openUi("还缺少玩偶组件，请先抓取");
+				DialogQueue.showToast("还缺少玩偶组件，请先抓取");
 				switch (toyInfo.quality) {
 				case 21:
 					PayUtil.showPromo(14, toyInfo.toyId);

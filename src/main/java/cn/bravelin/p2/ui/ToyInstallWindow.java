@@ -83,21 +83,21 @@ public class ToyInstallWindow extends BaseWindow {
 		if (button.name.equals("btnClaw")) {
 
 			FteManager.instance.finish(8);
-			if (ItemViewUtil.onPowerSelected(toyInfo.toyId, toyInfo, false)) {
+			if (ItemViewUtil.useClawOrBuy(toyInfo.toyId, toyInfo, false)) {
 				refreshSlots();
 			}
 		} else if (button.name.equals("btnInstall")) {
 
 			FteManager.instance.finish(9);
 
-			int result = model.getSkillCount(this.toyInfo.toyId);
+			int result = model.installToy(this.toyInfo.toyId);
 			switch (result) {
 			case 0:
 				SoundManager.getInstance().playSound("bravelin/music/sound_user_levelup.mp3");
 				break;
 
 			case 1004:
-				DialogQueue.openUi("还缺少玩偶组件，请先抓取");
+				DialogQueue.showToast("还缺少玩偶组件，请先抓取");
 				break;
 
 			default:
@@ -132,7 +132,7 @@ public class ToyInstallWindow extends BaseWindow {
 			if (toyInfo.levelScores[cell.index] > 0) return;
 
 			FteManager.instance.finish(8);
-			if (ItemViewUtil.onPowerSelected(toyInfo.toyId*10+cell.index+1, toyInfo, true)) {
+			if (ItemViewUtil.useClawOrBuy(toyInfo.toyId*10+cell.index+1, toyInfo, true)) {
 				refreshSlots();
 			}
 		}
@@ -176,7 +176,7 @@ public class ToyInstallWindow extends BaseWindow {
 			setText("txtPrice", "");
 		}
 
-		if (6 == model.getItemLevel(toyInfo.toyId)) {
+		if (6 == model.getOwnedKitCount(toyInfo.toyId)) {
 			findChild("btnClaw").setAlpha(0);			
 			findChild("btnInstall").setAlpha(1);			
 
@@ -203,13 +203,13 @@ public class ToyInstallWindow extends BaseWindow {
 	}
 
 	final void refreshCoin() {
-		setPanelText("txt", model.getTotalCount()+"", findChild("btnCoin"));
+		setPanelText("txt", model.getCoinNum()+"", findChild("btnCoin"));
 
 		ItemViewUtil.bindSmallItem((PulseButton)findChild("btnCoin2"), model.findUserItem(16,toyInfo.quality));
 	}
 
 	final void updateGuide() {
-		if (this.toyInfo.maxLevel == 42 && model.getItemLevel(this.toyInfo.toyId) < 6) {
+		if (this.toyInfo.maxLevel == 42 && model.getOwnedKitCount(this.toyInfo.toyId) < 6) {
 			FteManager.instance.trigger(8);
 		} else {
 			FteManager.instance.trigger(9);

@@ -93,8 +93,8 @@ public class UiRoot extends UiGroup {
 	public void showWindow(final UiGroup dialog) {
 		float duration = 0.2f;
 		org.andengine.entity.modifier.aj scaleIn = new org.andengine.entity.modifier.aj(duration, 0.1f, 1.0f, 
-				dialog.i().c(), 
-				dialog.i().d());		
+				dialog.getRect().getCenterX(), 
+				dialog.getRect().getCenterY());		
 		pushWindow(dialog, scaleIn);
 	}
 	public void pushWindow(final UiGroup dialog, org.andengine.entity.modifier.p dialogAnimation) {
@@ -139,8 +139,8 @@ public class UiRoot extends UiGroup {
 		}
 		
 	}
-	public void addToHub(org.andengine.entity.c object) {
-		// Despite the name this goes to maskLayer, the same layer queueRemoval clears from.
+	public void addToMaskLayer(org.andengine.entity.c object) {
+		// The same layer queueRemoval clears from.
 		maskLayer.a(object);
 	}
 	/**

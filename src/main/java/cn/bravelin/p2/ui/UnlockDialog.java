@@ -46,7 +46,7 @@ public class UnlockDialog extends BaseWindow {
 		// Three cases: not enough claws, so the button is hidden and no price shown; enough, so
 		// the price is shown; or unlockStar 4, so no price.
 		if (DataCenter.instance.getClawCount() < unlockData.config.unlockStar) { //如果爪子数量小于解锁所需的爪子
-			findChild("btnOK").b(0.0f);
+			findChild("btnOK").setOpacity(0.0f);
 			findChild("txtPrice").c(false);
 		} else if (unlockData.config.unlockStar != 4) {
 			PayUtil.showPriceDetail((UiText)findChild("txtPrice"), 9);
@@ -80,7 +80,7 @@ public class UnlockDialog extends BaseWindow {
 			if (DataCenter.instance.getClawCount() >= unlockData.config.unlockStar) {
 				if (unlockData.config.unlockStar != 4) {
 					PayUtil.pay(9, unlockData.config.id);
-				} else if (DataCenter.instance.getMapIcon(unlockData.config.id,true) != null) {
+				} else if (DataCenter.instance.openMapBox(unlockData.config.id,true) != null) {
 					unlockData.unlocked = true;					
 					refreshView();
 					SoundManager.getInstance().playSound("bravelin/music/sound_decurse.mp3");
@@ -90,10 +90,10 @@ public class UnlockDialog extends BaseWindow {
 				EngineConfig.getInstance().showMessage("没有足够的金牌");
 			}
 		} else if (button.name.equals("btnClose")) {
-			// Closing with enough claws, outside the unlockStar 4 case, calls getMapIcon with
+			// Closing with enough claws, outside the unlockStar 4 case, calls openMapBox with
 			// false and ignores the result.
 			if (DataCenter.instance.getClawCount() >= unlockData.config.unlockStar && unlockData.config.unlockStar != 4) {
-				DataCenter.instance.getMapIcon(unlockData.config.id,false);
+				DataCenter.instance.openMapBox(unlockData.config.id,false);
 			}
 			UiRoot.getInstance().popWindow(this);			
 			

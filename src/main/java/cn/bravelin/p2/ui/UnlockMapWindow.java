@@ -22,7 +22,7 @@ public class UnlockMapWindow extends BaseWindow {
 	public void populate() {
 		super.populate();
 
-		OInfoMap nextMap = model.getMapInfoById2(model.getUserMap().unlockMapIds.size() + 1);
+		OInfoMap nextMap = model.getMapInfoById(model.getUserMap().unlockMapIds.size() + 1);
 		this.setPage(model.getClawCount()>=nextMap.unlockStar?1:0);
 		setText("txtMap", TextStrings.format("解锁{0}", nextMap.name));
 		setText("txtNeedGold", model.getClawCount()+"/"+nextMap.unlockStar);

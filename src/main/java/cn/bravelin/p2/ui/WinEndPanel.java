@@ -168,7 +168,7 @@ public class WinEndPanel extends DimmedPopup {
         }
     }
     private void tryRetry() {
-        final ChallengeInfo info = model.getMapInfoById(result.levelId);
+        final ChallengeInfo info = model.startChallenge(result.levelId);
         // When no attempts are left, a toast is shown and the panel continues as if Continue was
         // pressed.
         if (info.playTimes >= info.maxTimes) {
@@ -212,7 +212,7 @@ public class WinEndPanel extends DimmedPopup {
         // Scores above the top threshold, for example 500 against 400 (giving 1.5), are held at a
         // full bar.
         percent = Math.max(0, Math.min(1, percent));
-        progressBar.c(percent);
+        progressBar.setProgress(percent);
 
         super.a(pSecondsElapsed);
     }

@@ -214,13 +214,13 @@ public class ItemViewUtil {
     * opens a dialog. Result 1006 maps quality 21, 22 and 23 to products 14, 3 and 4, passing
     * stage on. Every other case returns false.
     */
-   public static boolean onPowerSelected(int stage, ToyUpgradeInfo toy, boolean promo) {
+   public static boolean useClawOrBuy(int stage, ToyUpgradeInfo toy, boolean promo) {
       switch (DataCenter.instance.useClaw(toy.toyId)) {
          case 0:
             SoundManager.getInstance().playSound("bravelin/music/sound_user_levelup.mp3");
             return true;
          case 1005:
-            DialogQueue.openUi("玩偶组件已经齐备");
+            DialogQueue.showToast("玩偶组件已经齐备");
             break;
          case 1006:
             switch (toy.quality) {

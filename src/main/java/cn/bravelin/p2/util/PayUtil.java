@@ -29,7 +29,7 @@ public class PayUtil {
       Logger.log("showPromo/" + id + "/" + stage);
       // The store item is updated with stage before branching, so this happens even when the SDK
       // is off.
-      DataCenter.instance.updateStoreItem(id, stage);
+      DataCenter.instance.prepareBuy(id, stage);
       if (EngineConfig.sdkEnabled) {
          if (PayUtil.isSdkReady(id)) {
             PromoRewardWindow dialog = new PromoRewardWindow(PayUtil.isSdkReady(id));
@@ -47,7 +47,7 @@ public class PayUtil {
 
    public final static void pay(int id, int stage) {
       Logger.log("pay/" + id + "/" + stage);
-      DataCenter.instance.updateStoreItem(id, stage);
+      DataCenter.instance.prepareBuy(id, stage);
       if (EngineConfig.sdkEnabled) {
          // Ids 14, 112 and 113 open the reward window instead of starting a purchase, even with
          // the SDK enabled.
@@ -103,7 +103,7 @@ public class PayUtil {
    public final static boolean tryMagicPromo() {
       boolean result;
       // && short-circuits, so the magic counter advances only once progress exceeds 4.
-      if (DataCenter.instance.getProgress() > 4
+      if (DataCenter.instance.getCurrentLevelId() > 4
             && countAndCheckFrequency(1, SdkParams.getIntForKey("FREQUENCY_PAY_MAGIC"))) {
          showPromo(2, 0);
          result = true;
@@ -121,7 +121,7 @@ public class PayUtil {
          case 2:
             if (countAndCheckFrequency(type, SdkParams.getIntForKey("FREQUENCY_PAY_GIFT"))) {
                int id;
-               if (DataCenter.instance.isMapUnlocked()) {
+               if (DataCenter.instance.isMapCompleted()) {
                   if (SdkParams.getIntForKey("IS_GIFT_1_ENABLED") == 1) {
                      // A 50/50 random pick between the two ids.
                      id = Math.random() > 0.5 ? 11 : 10;

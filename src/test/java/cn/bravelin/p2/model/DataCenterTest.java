@@ -68,33 +68,33 @@ public class DataCenterTest {
 						.put(new JSONObject().put("id", 1012).put("level", 2).put("state", 44)));
 		DataCenter dc = start(player);
 
-		assertEquals(1002, dc.getToyCountById(1012));
+		assertEquals(1002, dc.upgradeToy(1012));
 		OUserLevelResult win = new OUserLevelResult();
 		win.levelId = 5;
 		win.score = 1600;
 		win.isWin = true;
-		dc.toLevelResultVo(win); // the level's end (LevelModel.finishLevel): +30 diamonds
+		dc.finishLevel(win); // the level's end (LevelModel.finishLevel): +30 diamonds
 
-		assertEquals(1001, dc.getToyCountById(1012));
+		assertEquals(1001, dc.upgradeToy(1012));
 		GameSdk.payNextPurchase();
 		PayUtil.pay(1, 0); // a diamond pack bought: +500
-		assertTrue(run.until(() -> dc.getTotalCount() == 680, 2));
+		assertTrue(run.until(() -> dc.getCoinNum() == 680, 2));
 
-		assertEquals(1004, dc.getToyCountById(1012));
+		assertEquals(1004, dc.upgradeToy(1012));
 		assertEquals(0, dc.useClaw(1012)); // kit 10121
 
-		assertEquals(0, dc.getToyCountById(1012));
+		assertEquals(0, dc.upgradeToy(1012));
 		JSONObject inventory = GameRun.savedPlayer().getJSONObject("inventory");
 		assertEquals(3, GameRun.entry(inventory.getJSONArray("toys"), 1012).getInt("level"));
 		assertEquals(680 - 200, GameRun.quantity(inventory.getJSONArray("wallet"), 111));
 		assertEquals(0, GameRun.quantity(inventory.getJSONArray("toyKits"), 10121));
 
-		assertEquals(1003, dc.getToyCountById(1012));
+		assertEquals(1003, dc.upgradeToy(1012));
 		assertEquals(3, dc.getUserToy(1012).level);
 	}
 
 	/**
-	 * Claw use (ItemViewUtil.onPowerSelected): a claw of the toy's quality takes its first
+	 * Claw use (ItemViewUtil.useClawOrBuy): a claw of the toy's quality takes its first
 	 * missing kit (0, event 1008 with the kit); none of that quality gives 1006; all kits owned
 	 * give 1005. Toy 1001 is bronze, toy 1012 silver.
 	 */
@@ -131,8 +131,8 @@ public class DataCenterTest {
 		}
 		DataCenter dc = start(player);
 
-		assertEquals(0, dc.countItems(1001, true));
-		assertEquals(1007, dc.countItems(1005, true));
+		assertEquals(0, dc.setToyInBattle(1001, true));
+		assertEquals(1007, dc.setToyInBattle(1005, true));
 		assertEquals(44, dc.getUserToy(1005).state);
 		assertEquals(3, dc.getFightToyInfos().size());
 	}
@@ -158,16 +158,16 @@ public class DataCenterTest {
 		JSONObject player = player(0);
 		player.getJSONObject("stat").put("hasFreeGift", true);
 		DataCenter dc = start(player);
-		assertEquals(8, dc.getMapInfoById(1).playTimes);
+		assertEquals(8, dc.startChallenge(1).playTimes);
 		assertTrue(dc.hasFreeGift());
 		run.stop();
 
 		player.put("lastLoginTime", TimeUtil.now() - 2 * 24 * 3600);
 		dc = start(player);
-		assertEquals(0, dc.getMapInfoById(1).playTimes);
-		assertEquals(0, dc.getMapInfoById(2).playTimes);
+		assertEquals(0, dc.startChallenge(1).playTimes);
+		assertEquals(0, dc.startChallenge(2).playTimes);
 		assertFalse(dc.hasFreeGift());
-		assertFalse(dc.isReady());
+		assertFalse(dc.hasDailyReward());
 		JSONObject saved = GameRun.savedPlayer();
 		assertTrue(saved.getLong("lastLoginTime") >= TimeUtil.now() - 60);
 		assertEquals(0, saved.getJSONObject("map").getJSONArray("levels").getJSONObject(0).getInt("dailyCount"));

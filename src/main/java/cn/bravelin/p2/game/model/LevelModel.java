@@ -44,7 +44,7 @@ public class LevelModel extends StateMachine
 	public ToyMover dragger;
 	
 	public LevelState levelState;    //关卡状态
-	public LevelGenerator trackInfo;
+	public LevelGenerator generator;
 
 	public int bossToyId;
 	public boolean bossToyDone;
@@ -54,7 +54,7 @@ public class LevelModel extends StateMachine
 	public int startCount;
 	public Unit activeBall;
 	public ScoreCounter scoreCounter;
-	public TimeBombSoundController resultFlow;
+	public TimeBombSoundController timeBombSound;
 	public SkillList skills;
 	//挑战关卡目标用时
 	public float targetTime = 0.0f;
@@ -92,7 +92,7 @@ public class LevelModel extends StateMachine
 		startCount = challenge.startCount;
 		// The collection point sits 40 above the box point.
 		origin = new Vector2(levelInfo.boxPt.x, levelInfo.boxPt.y - 40f);
-		// powerStats and trackInfo must exist before the lines are built, since each
+		// powerStats and generator must exist before the lines are built, since each
 		// LevelLine.init takes both.
 		powerStats = new PowerStats(challenge.toys);
 		bindings = new EventBinder(this);
@@ -101,18 +101,18 @@ public class LevelModel extends StateMachine
 		pendingBalls = new LinkedList<Unit>();
 		finishedBalls = new ArrayList<Unit>();
 		
-		trackInfo = new LevelGenerator(this);
+		generator = new LevelGenerator(this);
 		lines = new ArrayList<LevelLine>();
 		
 		for(int i = 0, len = levelInfo.lines.size(); i < len; i++)
 		{
 			LevelLine toyline = new LevelLine(i); 
-			toyline.init(levelInfo.lines.get(i), trackInfo, powerStats);	//初始化二次路径座标点
+			toyline.init(levelInfo.lines.get(i), generator, powerStats);	//初始化二次路径座标点
 			lines.add(toyline);
 		}
 
 		skills = new SkillList();
-		resultFlow = new TimeBombSoundController(this);
+		timeBombSound = new TimeBombSoundController(this);
 		dragger = new ToyMover(origin);
 		ticker = new MatchDetector(this);
 		targetTime = levelInfo.targetTime + powerStats.getExtraBonus();
@@ -158,14 +158,14 @@ public class LevelModel extends StateMachine
 			lines = null;
 		}
 		
-		trackInfo.release();
-		trackInfo = null;
+		generator.release();
+		generator = null;
 		dragger.reset();
 		dragger = null;
 		skills.release();
 		skills = null;
-		resultFlow.release();
-		resultFlow = null;
+		timeBombSound.release();
+		timeBombSound = null;
 		ticker.release();
 		ticker = null;
 	}
@@ -188,9 +188,9 @@ public class LevelModel extends StateMachine
 		resultVo.finishBossToyId = bossToyDone? bossToyId : 0;
 		resultVo.finishCoinNum = this.coinNum;
 		resultVo.isWin = this.levelState.success;
-		GameResult result = DataCenter.instance.toLevelResultVo(resultVo);
+		GameResult result = DataCenter.instance.finishLevel(resultVo);
 		UiRoot.getInstance().showWindow(new WinEndPanel(result));
-		this.resultFlow.stop();
+		this.timeBombSound.stop();
 	}
 
 	public boolean onTouch(TouchEvent p_eve)
@@ -290,7 +290,7 @@ public class LevelModel extends StateMachine
 		}
 		else
 		{
-			scoreCounter.recordNormalBall(m);
+			scoreCounter.recordSpecialBall(m);
 			bindings.setFocusBall((SpecialUnit)m);
 			getLine(m.stage).destroyBall(m);
 		}
@@ -308,7 +308,7 @@ public class LevelModel extends StateMachine
 			{
 				elapsed += t;
 				ticker.update(t);
-				trackInfo.updateDifficulty(t);
+				generator.updateDifficulty(t);
 				updateTargetColor(t);
 			}
 			
@@ -320,11 +320,11 @@ public class LevelModel extends StateMachine
 			updateDragger(t);
 			// Line fill is checked before the result.
 			levelState.checkLineFull();
-			resultFlow.update(t);
+			timeBombSound.update(t);
 			levelState.checkResult(t);
 			if(levelState.finished)
 			{
-				this.resultFlow.stop();
+				this.timeBombSound.stop();
 				if(levelState.success)
 				{
 					EventCenter.dispatch(20018);
@@ -436,7 +436,7 @@ public class LevelModel extends StateMachine
 
 		    if(colorTimer > levelInfo.targetColorTime + levelInfo.targetColorWaitTime)
 			{
-				lastColorToy = trackInfo.nextLineToy();
+				lastColorToy = generator.nextLineToy();
 				
 				// A result of 0 or less leaves the timer past the limit, so the next frame asks
 				// again.

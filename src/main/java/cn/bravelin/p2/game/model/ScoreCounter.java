@@ -113,7 +113,7 @@ public class ScoreCounter
 		score += per;
 	}
 	
-	public void recordNormalBall(Unit m)
+	public void recordSpecialBall(Unit m)
 	{
 		int factor = 200;
 		EventCenter.dispatch(20016, new NamedSegment(String.valueOf(factor), m.position, null));

@@ -17,7 +17,7 @@ public class FreezeSkill extends Skill {
         // Saves elapsed time and track speed so that update can restore both every frame while
         // frozen.
         savedTime = model.elapsed;
-        savedSpeed = model.trackInfo.difficulty;
+        savedSpeed = model.generator.difficulty;
 
         int n = model.lines.size();
         for (int i = 0; i < n; i++) {
@@ -36,7 +36,7 @@ public class FreezeSkill extends Skill {
     public void update(float dt) {
         remaining -= dt;
         model.elapsed = savedTime;
-        model.trackInfo.difficulty = savedSpeed;
+        model.generator.difficulty = savedSpeed;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class RecallSkill extends Skill {
         // Front positions are indexed the same way as model.lines, so each line's retreat can be
         // measured against its own start.
         savedTime = model.elapsed;
-        savedSpeed = model.trackInfo.difficulty;
+        savedSpeed = model.generator.difficulty;
         savedPositions = new float[model.lines.size()];
 
         int n = model.lines.size();
@@ -41,7 +41,7 @@ public class RecallSkill extends Skill {
     @Override
     public void update(float dt) {
         model.elapsed = savedTime;
-        model.trackInfo.difficulty = savedSpeed;
+        model.generator.difficulty = savedSpeed;
         model.activeBall = null;
     }
 

@@ -58,7 +58,7 @@ public class RewindSkill extends Skill {
 
         // Saved after the mode 62 change, so update keeps elapsed pinned at the rewound time.
         savedTime = model.elapsed;
-        savedSpeed = model.trackInfo.difficulty;
+        savedSpeed = model.generator.difficulty;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class RewindSkill extends Skill {
     @Override
     public void update(float dt) {
         model.elapsed = savedTime;
-        model.trackInfo.difficulty = savedSpeed;
+        model.generator.difficulty = savedSpeed;
         // activeBall is cleared on every frame for as long as the rewind lasts.
         model.activeBall = null;
     }

@@ -16,7 +16,7 @@ public abstract class Skill {
     }
 
     public void start() {
-        UiRoot.getInstance().addToHub(new SkillPopup(id));
+        UiRoot.getInstance().addToMaskLayer(new SkillPopup(id));
     }
 
     public boolean matchesId(int skillId) {

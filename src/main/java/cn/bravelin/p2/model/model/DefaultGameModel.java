@@ -88,7 +88,7 @@ public class DefaultGameModel extends BaseModel implements ToyQueryModel,
 	}
 
 	@Override
-	public OInfoMap getMapInfoById2(int mapId) {
+	public OInfoMap getMapInfoById(int mapId) {
 		for (int i = 0; i < config.map.size(); i++) {
 			OInfoMap info = config.map.get(i);
 			if (info.id == mapId) {

@@ -21,7 +21,7 @@ public interface InfoQueryModel {
 
 	OInfoToy getToyInfoById(int id);
 
-	OInfoMap getMapInfoById2(int id);
+	OInfoMap getMapInfoById(int id);
 
 	OInfoLevel getLevelInfoById(int id);
 

@@ -12,11 +12,10 @@ import cn.bravelin.p2.model.vo2.MapLevelInfo;
 import java.util.ArrayList;
 
 /**
- * Map progress and layout queries. getMapInfoById here returns a ChallengeInfo, unlike
- * InfoQueryModel.getMapInfoById2, which returns the OInfoMap config row.
+ * Map progress and layout queries.
  */
 public interface MapModel {
-	ChallengeInfo getMapInfoById(int id);
+	ChallengeInfo startChallenge(int id);
 
 	ArrayList<MapLevelInfo> getMapInfoList();
 
@@ -24,19 +23,19 @@ public interface MapModel {
 
 	int unlockNextMap();
 
-	public boolean isMapUnlocked();
+	public boolean isMapCompleted();
 
 
-	public int getProgress();
+	public int getCurrentLevelId();
 
 
 	public OUserMap getUserMap();
 
 	int getPointState(int pointId, int mapId);
 
-	public OInfoMapIcon getMapIcon(int iconId, boolean hasAd);
+	public OInfoMapIcon openMapBox(int iconId, boolean hasAd);
 
-	GameResult toLevelResultVo(OUserLevelResult result);
+	GameResult finishLevel(OUserLevelResult result);
 
 	int getIconState(int iconId);
 

@@ -176,7 +176,7 @@ public class ProgressModel extends DefaultGameModel {
 	 */
 	public int unlockNextMap() {
 		int mapId = user.map.unlockMapIds.size() + 1;
-		if (getMapInfoById2(mapId) == null) {
+		if (getMapInfoById(mapId) == null) {
 			return 2001;
 		}
 		user.map.unlockMapIds.add(mapId);

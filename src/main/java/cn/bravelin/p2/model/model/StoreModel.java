@@ -12,7 +12,7 @@ public interface StoreModel {
 
 	public ArrayList<OInfoStoreItem> getStoreItemsByType(int type);
 	
-	public void updateStoreItem(int storeId, int pendingId);
+	public void prepareBuy(int storeId, int pendingId);
 	
 	
 	public ArrayList<OInfoSkill> getSkillList();
@@ -21,6 +21,6 @@ public interface StoreModel {
 
 	int useClaw(int tid);
 
-	void clearStoreItem(int storeId);
+	void deliverStoreItem(int storeId);
 
 }

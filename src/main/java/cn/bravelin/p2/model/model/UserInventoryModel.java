@@ -30,21 +30,21 @@ public interface UserInventoryModel {
 
 	ArrayList<OUserItem> getToyKitItems(int toyId);
 
-	int countItems(int toyId, boolean fight);
+	int setToyInBattle(int toyId, boolean fight);
 	
-	int getToyState(int skillId);
+	int buySkill(int skillId);
 
 	ToyUpgradeInfo getFightToyInfo();
 
 	int getItemCountById(int id);
 
-	int getItemLevel(int id);
+	int getOwnedKitCount(int id);
 
 	int getToyNum();
 
 	int getKitNum();
 
-	int getSkillCount(int id);
+	int installToy(int id);
 
 	int getClawCount();
 
@@ -56,10 +56,10 @@ public interface UserInventoryModel {
 
 	boolean hasItem(int type, int tid, int count);
 
-	int getTotalCount();
+	int getCoinNum();
 
 	boolean hasItem(int type, int id);
 
-	int getToyCountById(int id);
+	int upgradeToy(int id);
 
 }

@@ -46,8 +46,8 @@ public class HubMapScreen extends HubScreen {
 		// 6 is then not recorded unless step 6 is triggered again.
 		FteManager.instance.trigger(FteManager.STEP_5);
 		
-		if (!model.isReady())
-			model.reset();
+		if (!model.hasDailyReward())
+			model.requestDailyRewards();
 		// A gift of the list that an earlier visit asked for is offered; without one, the list is
 		// asked for, for the next visit.
 		OCacheGift gift = model.getAvailableGift();
@@ -69,8 +69,8 @@ public class HubMapScreen extends HubScreen {
 		super.onButtonClick(btn, event);
 		if (btn.name.equals("btnCollect")) {
 			// The collection opens only once progress exceeds 4.
-			if (model.getProgress() <= 4) {
-				DialogQueue.openUi("完成第4关开启收藏");
+			if (model.getCurrentLevelId() <= 4) {
+				DialogQueue.showToast("完成第4关开启收藏");
 			} else {
 				// Step 6 is finished before the collection opens.
 				FteManager.instance.finish(FteManager.STEP_6);

@@ -68,8 +68,8 @@ public class HubScreen extends ModelPanel {
 			UiRoot.getInstance().showWindow(new InventoryWindow());
 		} else if (btn.name.equals("btnRank")) {
 			// With every map unlocked only a message is shown; otherwise promo 8 opens.
-			if (model.isMapUnlocked()) {
-				DialogQueue.openUi("地图已经全部解锁");
+			if (model.isMapCompleted()) {
+				DialogQueue.showToast("地图已经全部解锁");
 			} else {
 				PayUtil.showPromo(8, 0);
 			}

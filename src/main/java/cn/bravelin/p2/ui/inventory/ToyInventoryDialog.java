@@ -49,7 +49,7 @@ public class ToyInventoryDialog extends ModelPanel {
 			if (null != item && null != item.levelScores && item.levelScores[cell.index] <= 0) {
 				// Kit id is toyId * 10 + index + 1; for example, toy 3, cell 2 gives 33. On
 				// success the toy is rebuilt from the model so the counts update.
-				if (ItemViewUtil.onPowerSelected(item.toyId * 10 + cell.index + 1, item, true)) {
+				if (ItemViewUtil.useClawOrBuy(item.toyId * 10 + cell.index + 1, item, true)) {
 					showItem(model.toToyVo(model.getUserToy(item.toyId)));
 				}
 			}

@@ -59,7 +59,7 @@ public class StartWindow extends DimmedPopup {
 			btnTab.setClickable(false);
 		}
 
-		level = DataCenter.instance.getMapInfoById(levelId);
+		level = DataCenter.instance.startChallenge(levelId);
 		((LevelTab) getChild("tab0")).bindLevel(level);
 		((ToyTab) getChild("tab1")).bindLevel(level);
 

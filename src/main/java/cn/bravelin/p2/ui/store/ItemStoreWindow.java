@@ -43,8 +43,8 @@ public class ItemStoreWindow extends BaseOverlay {
    public void bindItems() {
       super.bindItems();
       for (int i = 0; i < 4; i++) {
-         bindPanel("btnBuy", findChild("item_" + i));
-         bindPanel("btnBg", findChild("item_" + i));
+         bindChildButton("btnBuy", findChild("item_" + i));
+         bindChildButton("btnBg", findChild("item_" + i));
          ((PulseButton) findChild("item_" + i).findChild("btnBg")).setClickable(false);
       }
    }

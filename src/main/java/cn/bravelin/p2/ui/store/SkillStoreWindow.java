@@ -53,8 +53,8 @@ public class SkillStoreWindow extends BaseOverlay {
       this.skills = this.model.getSkillList();
       for (int i = 0; i < 4; i++) {
          if (i < this.skills.size()) {
-            this.bindPanel("btnBg", this.findChild("item_" + i));
-            this.bindPanel("btnItemBuy", this.findChild("item_" + i));
+            this.bindChildButton("btnBg", this.findChild("item_" + i));
+            this.bindChildButton("btnItemBuy", this.findChild("item_" + i));
          }
          ((PulseButton) this.findChild("item_" + i).findChild("btnBg")).setClickable(false);
       }
@@ -72,10 +72,10 @@ public class SkillStoreWindow extends BaseOverlay {
          // Slot 0 maps to id 2001 and slot 1 to 2002. A state of 0 rebinds the slots; any other
          // value opens the dialog.
          int id = index + 2001;
-         if (this.model.getToyState(id) == 0)
+         if (this.model.buySkill(id) == 0)
             this.refreshItems();
          else
-            DialogQueue.openUi("钻石不足");
+            DialogQueue.showToast("钻石不足");
       }
    }
 

@@ -68,7 +68,7 @@ public class StoreTabWindow extends BaseWindow {
    }
 
    final void refreshCoins() {
-      this.setPanelText("txt", "" + model.getTotalCount(), this.findChild("btnCoin"));
+      this.setPanelText("txt", "" + model.getCoinNum(), this.findChild("btnCoin"));
    }
 
    private void selectTab(int index) {

@@ -203,7 +203,7 @@ public class RulesTest {
 		assertEquals("half the colour time", 440 + 220, counter.colorScore);
 		assertEquals(3300, counter.toyScore);
 
-		counter.recordNormalBall(blocker(0));
+		counter.recordSpecialBall(blocker(0));
 		assertEquals(220, counter.itemScore);
 		assertEquals(3300 + 660 + 220, counter.score);
 	}

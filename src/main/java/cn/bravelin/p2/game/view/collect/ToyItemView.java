@@ -45,7 +45,7 @@ public class ToyItemView extends PulseButton {
             iconView = new ToyCellView(toyInfo);
             final UiSprite sp = (UiSprite) findChild("spToy");
             sp.a(iconView);
-            iconView.b(sp.f() * 0.5F, sp.g() * 0.7F);
+            iconView.b(sp.getWidth() * 0.5F, sp.getHeight() * 0.7F);
         } else {
             iconView.setToy(toyInfo);
         }

@@ -97,7 +97,7 @@ public class TrackAlarmLayer extends UiGroup {
 			for(int i = 0; i < len; i++) {
 				alarm = alarms.get(i);
 				// Visibility is recomputed every frame.
-				alarm.setVisible(model.resultFlow.playing && model.getLine(alarm.lineIndex).nearEnd());
+				alarm.setVisible(model.timeBombSound.playing && model.getLine(alarm.lineIndex).nearEnd());
 			}
 		}
 		super.update(dt);
@@ -116,7 +116,7 @@ public class TrackAlarmLayer extends UiGroup {
 			          new z(new w(0.8f, startX, targetX, startY, targetY, v.a()), new ak(0.8f, 0.4f, 1.0f)), 
 			          new DelayModifier(0.1f), new org.andengine.entity.modifier.a(0.2f, 1.0f, 0.0f)));
 		
-		UiRoot.getInstance().addToHub(popup);
+		UiRoot.getInstance().addToMaskLayer(popup);
 	}
 
 	@Override

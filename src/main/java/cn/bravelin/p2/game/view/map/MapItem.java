@@ -44,7 +44,7 @@ public class MapItem extends ModelPanel {
 			// of map number unlockMapIds.size()+1.
 			if (levelInfo.id % 10 == 1) {
 				//新地图开启
-				OInfoMap info = model.getMapInfoById2(model.getUserMap().unlockMapIds.size()+1);
+				OInfoMap info = model.getMapInfoById(model.getUserMap().unlockMapIds.size()+1);
 				setChildText("txtRequire", model.getClawCount()
 						+ "/" + info.unlockStar, findChild("btnUnlock"));
 			}

@@ -144,7 +144,7 @@ public class MapView extends UiScrollView {
 	}
 
 	private void centerOnCurrentLevel() {
-		int progress = DataCenter.instance.getProgress();
+		int progress = DataCenter.instance.getCurrentLevelId();
 
 		MapItem item = findItemByLevel(progress);
 		if (item != null) {
